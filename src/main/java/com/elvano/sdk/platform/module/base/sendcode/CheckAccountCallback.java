@@ -1,0 +1,67 @@
+package com.elvano.sdk.platform.module.base.sendcode;
+
+import android.content.Context;
+
+import com.elvano.sdk.platform.callback.ProgressRequestCallback;
+import com.elvano.sdk.platform.common.util.CpsLogger;
+import com.elvano.sdk.platform.common.util.ToastUtil;
+import com.elvano.sdk.platform.module.regist.AccountStatus;
+import com.elvano.sdk.platform.module.regist.CheckAccountResponse;
+
+/**
+ * Handles the checkAccount reply. On success, it passes the AccountStatus, which carries the
+ * session id, to the callback.
+ */
+class CheckAccountCallback extends ProgressRequestCallback {
+	
+	final MobileCodeApi api;
+	private final ResultCallback callback;
+	private final Context context;
+
+	CheckAccountCallback(MobileCodeApi api, Context context, String text,
+			Context context1, ResultCallback callback) {
+		super(context, text);
+		this.api = api;
+		this.context = context1;
+		this.callback = callback;
+	}
+
+    public void handleResponse(CheckAccountResponse response) {
+        // Base handling runs first for every reply, null included.
+        super.onSuccess(response);
+        // A null reply is toasted and logged with status 0. Unlike the sendCode path, the callback
+        // is not told, so its onError is not called.
+        if (response == null) {
+            ToastUtil.show(context, "网络请求异常，请稍后再试");
+            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+                    0, "网络请求异常，请稍后再试",
+                    2);
+        } else if (callback == null) {
+            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+                    response.getStatus(), response.getDesc(),
+                    2);
+        } else if (response.isSuccess()) {
+            ToastUtil.show(context, "请求发送成功");
+            // Passed on as returned; AccountCheckCallback reads its session id without a null
+            // check.
+            AccountStatus status = response.getAccountStatus();
+            if (callback != null) {
+                callback.onSuccess(status);
+            }
+        } else {
+            ToastUtil.show(context, response.getDesc());
+            if (callback != null) {
+                callback.onError(response.getStatus());
+            }
+            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+                    response.getStatus(), response.getDesc(),
+                    2);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleResponse((CheckAccountResponse) response);
+    }
+
+}

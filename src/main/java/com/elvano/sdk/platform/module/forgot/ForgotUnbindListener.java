@@ -1,0 +1,17 @@
+package com.elvano.sdk.platform.module.forgot;
+
+import com.elvano.sdk.platform.module.forgot.ui.UnbindListener;
+
+class ForgotUnbindListener extends UnbindListener {
+	final ForgotUnbindModel model;
+
+	ForgotUnbindListener(ForgotUnbindModel model) {
+		this.model = model;
+	}
+
+	@Override
+	public void onUnbindConfirmed() {
+		ForgotManager.getInstance().dial(model.activity, model.servicePhone);
+		model.activity.finish();
+	}
+}

@@ -1,0 +1,60 @@
+package com.elvano.sdk.platform.module.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.elvano.android.framework.exception.HttpException;
+import com.elvano.sdk.platform.account.LayoutSizes;
+import com.elvano.sdk.platform.callback.ProgressRequestCallback;
+import com.elvano.sdk.platform.common.util.StringUtil;
+import com.elvano.sdk.platform.common.util.ToastUtil;
+import com.elvano.sdk.platform.module.base.response.SessionResponse;
+
+/**
+ * Sends a request, and on success closes the screen and restarts login with the controller's
+ * context and callback. On failure the status and account go to the ResultCallback given here.
+ */
+class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionResponse> {
+	private final String account;
+	private final ResultCallback callback;
+	private final Context context;
+	final LoginManager controller;
+
+	CallbackWrapperLoginCallback(LoginManager loginManager, Context context,
+			String loading, Context context1, ResultCallback callback,
+			String account) {
+		super(context, loading);
+		this.controller = loginManager;
+		this.context = context1;
+		this.callback = callback;
+		this.account = account;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		// Network failures reach only the controller's callback. The ResultCallback given here is
+		// not told.
+		super.onFailure(arg0, arg1);
+		if (controller.callback != null) {
+			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
+					StringUtil.toErrorMessage(arg0));
+		}
+	}
+
+	@Override
+	public void onSuccess(SessionResponse response) {
+		super.onSuccess(response);
+		if (response != null && response.isSuccess()) {
+			if (context instanceof Activity) {
+				((Activity) context).finish();
+			}
+			controller.login(controller.context, controller.callback);
+		} else {
+			if (callback != null) {
+				callback.onResult(response.getStatus(), account);
+			}
+			ToastUtil.showToast(context, response.getDesc());
+		}
+	}
+
+}

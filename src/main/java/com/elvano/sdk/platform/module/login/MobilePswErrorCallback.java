@@ -1,0 +1,17 @@
+package com.elvano.sdk.platform.module.login;
+
+class MobilePswErrorCallback implements ResultCallback {
+	final MobilePswModel model;
+
+	MobilePswErrorCallback(MobilePswModel model) {
+		this.model = model;
+	}
+
+	@Override
+	public void onResult(int status, String desc) {
+		// Only status 15 shows an error, using model.username. All other statuses are ignored.
+		if (status == 15) {
+			model.mobileView.showError(model.username);
+		}
+	}
+}

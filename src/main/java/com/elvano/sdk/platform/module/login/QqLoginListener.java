@@ -1,0 +1,55 @@
+package com.elvano.sdk.platform.module.login;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.elvano.android.framework.util.LogUtils;
+import com.elvano.sdk.platform.common.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the QQ login outcome into a "qquser" third-party login.
+ */
+class QqLoginListener implements IUiListener {
+	final SelectModel model;
+
+	QqLoginListener(SelectModel selectModel) {
+		model = selectModel;
+	}
+
+	@Override
+	public void onCancel() {
+		model.dismissLoading();
+		LogUtils.e("onCancel");
+	}
+
+	@Override
+	public void onComplete(Object paramObject) {
+		model.dismissLoading();
+		LogUtils.e("onComplete");
+		JSONObject json = new JSONObject();
+		try {
+			JSONObject result = new JSONObject(paramObject.toString());
+			// Only access_token is passed on from the QQ result.
+			json.put("access_token", result.get("access_token"));
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		LoginManager.getInstance().loginThirdParty(model.activity, json.toString(),
+				"qquser");
+	}
+
+	@Override
+	public void onError(UiError e) {
+		model.dismissLoading();
+
+		LogUtils.e(new StringBuilder("code:")
+				.append(e.errorCode).append(", msg:")
+				.append(e.errorMessage).append(", detail:").append(e.errorDetail)
+				.toString());
+
+		ToastUtil.show(model.activity, "调用QQ登录错误");
+	}
+}

@@ -1,0 +1,24 @@
+package com.elvano.sdk.platform.module.login;
+
+import android.view.View;
+
+import com.elvano.sdk.platform.module.regist.RegistManager;
+
+/**
+ * Opens mobile registration with no number and SelectModel's class name, then closes this
+ * activity.
+ */
+class RegistClickListener implements android.view.View.OnClickListener {
+	final SelectModel model;
+
+	RegistClickListener(SelectModel selectModel) {
+		model = selectModel;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		RegistManager.getInstance().openRegistMobile(model.activity, null,
+				"com.elvano.sdk.platform.module.login.SelectModel");
+		model.activity.finish();
+	}
+}

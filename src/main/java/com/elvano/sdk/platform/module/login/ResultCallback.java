@@ -1,0 +1,12 @@
+package com.elvano.sdk.platform.module.login;
+
+/**
+ * 该接口是登录的回调
+ * 
+ */
+public abstract interface ResultCallback {
+	/**
+	 * Implementations in this package act only when the code is 15.
+	 */
+	public void onResult(int paramInt1, String paramString);
+}

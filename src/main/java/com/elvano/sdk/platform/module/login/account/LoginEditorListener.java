@@ -1,0 +1,35 @@
+package com.elvano.sdk.platform.module.login.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.elvano.sdk.platform.common.util.StringUtil;
+
+class LoginEditorListener implements TextView.OnEditorActionListener {
+
+    private final Context context;
+
+    final AccountFormView formView;
+
+    LoginEditorListener(AccountFormView formView, Context context) {
+        this.formView = formView;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+
+        // 隐藏软键盘
+        if (context instanceof Activity) {
+            StringUtil.hideKeyboard((Activity) context);
+        }
+        // 验证输入是否合法
+        if (formView.submitListener != null && formView.validateInput()) {
+            formView.submitListener.onLoginInfo(formView.passwordInput.getText(), formView.tipView.getTip(),
+                    formView.tipView.getTipCode());
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elvano.sdk.platform.module.regist;
+
+import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
+import com.elvano.sdk.platform.module.regist.form.PhoneSubmitCallback;
+
+class MobileSubmitListener implements PhoneSubmitCallback {
+
+	MobileSubmitListener(RegistMobileModel registMobileModel) {
+		model = registMobileModel;
+	}
+
+	final RegistMobileModel model;
+
+	@Override
+	public void onMobileSubmit(String account) {
+		ResultCallback<AccountStatus> callback = new MobileStatusCallback(this, account);
+		RegistManager.getInstance().checkMobileType(
+				this.model.activity, account, callback);
+	}
+
+}

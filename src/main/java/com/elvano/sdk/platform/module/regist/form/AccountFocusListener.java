@@ -1,0 +1,21 @@
+package com.elvano.sdk.platform.module.regist.form;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class AccountFocusListener implements TextView.OnEditorActionListener {
+	final AccountRegisterForm form;
+
+	AccountFocusListener(AccountRegisterForm form) {
+		this.form = form;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (5 == actionId || actionId == 0) {
+			form.phoneInput.getEditText().clearFocus();
+			form.passwordInput.getEditText().requestFocus();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package com.elvano.sdk.platform.module.regist.form;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.elvano.sdk.platform.common.util.StringUtil;
+
+class AccountFocusSubmitListener implements TextView.OnEditorActionListener {
+	private final Activity activity;
+	private final AccountSubmitCallback callback;
+	final AccountRegisterForm form;
+
+	AccountFocusSubmitListener(AccountRegisterForm form,
+			Activity activity, AccountSubmitCallback callback) {
+		this.form = form;
+		this.activity = activity;
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (!form.accountInput.isShown()) {
+			StringUtil.hideKeyboard(activity);
+			if (form.isInputValid())
+				callback.onSubmit(form.phoneInput.getInputText(), form.passwordInput
+						.getInputText(), form.accountInput.getInput(), form.accountInput.getExtra());
+		} else {
+			form.passwordInput.getEditText().clearFocus();
+			form.accountInput.getEditText().requestFocus();
+		}
+		return false;
+	}
+}

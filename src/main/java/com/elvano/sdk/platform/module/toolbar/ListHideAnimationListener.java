@@ -1,0 +1,29 @@
+package com.elvano.sdk.platform.module.toolbar;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the list only once the hide animation has finished, so the animation plays on a visible
+ * view. Setting GONE also fires the list's onHide.
+ */
+class ListHideAnimationListener implements Animation.AnimationListener {
+
+    final ToolBar frame$ParentAdapter;
+
+    ListHideAnimationListener(ToolBar frame) {
+        this.frame$ParentAdapter = frame;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        frame$ParentAdapter.mListLayout.setVisibility(View.GONE);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import android.content.Context;
+
+import com.elvano.sdk.platform.callback.BindInfo;
+import com.elvano.sdk.platform.common.util.ToastUtil;
+import com.elvano.sdk.platform.module.base.Accounts;
+import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
+import com.elvano.sdk.platform.module.regist.AccountStatus;
+
+class BindCheckCallback2 extends ResultCallback<AccountStatus> {
+    final UpgradeManager model;
+    private final Context context;
+    private final Accounts accounts;
+
+    BindCheckCallback2(UpgradeManager model, Context context, Accounts accounts) {
+        this.model = model;
+        this.context = context;
+        this.accounts = accounts;
+    }
+
+    @Override
+    public void onSuccess(AccountStatus accountStatus) {
+        if (accountStatus.isExist()) {
+            if (accountStatus.hasBind()) {
+                model.startSetPwdTipsPage(context, accountStatus.getMobile());
+                BindInfo bindInfo = new BindInfo(accounts.getUuid(),
+                        accounts.getUsername(), true);
+                if (model.bindCallback != null) {
+                    model.bindCallback.onComplete(bindInfo, true);
+                }
+            } else {
+                model.startMobilePage(context, 2);
+            }
+        } else {
+            if (model.bindCallback != null) {
+                model.bindCallback.onComplete(null, false);
+            }
+            ToastUtil.show(context, "");
+        }
+    }
+}

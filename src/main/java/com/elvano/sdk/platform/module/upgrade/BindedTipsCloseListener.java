@@ -1,0 +1,17 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import android.view.View;
+
+class BindedTipsCloseListener implements View.OnClickListener {
+
+	final UpgradeBindedTipsModel model;
+
+	BindedTipsCloseListener(UpgradeBindedTipsModel costPwdModel) {
+		this.model = costPwdModel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		model.activity.finish();
+	}
+};

@@ -1,0 +1,17 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import com.elvano.sdk.platform.module.upgrade.ui.UpgradeSuccessCallback;
+
+class GuestSuccessListener extends UpgradeSuccessCallback {
+
+	final UpgradeGuestSuccessModel model;
+
+	GuestSuccessListener(UpgradeGuestSuccessModel costPwdModel) {
+		this.model = costPwdModel;
+	}
+
+	@Override
+	public void onConfirmed() {
+		model.activity.finish();
+	}
+};

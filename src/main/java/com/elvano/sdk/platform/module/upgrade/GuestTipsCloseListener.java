@@ -1,0 +1,17 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import android.view.View;
+
+class GuestTipsCloseListener implements View.OnClickListener {
+
+	final UpgradeGuestTipsModel model;
+
+	GuestTipsCloseListener(UpgradeGuestTipsModel costPwdModel) {
+		this.model = costPwdModel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		model.activity.finish();
+	}
+};

@@ -1,0 +1,24 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import android.view.View;
+
+import com.elvano.sdk.platform.config.ConfigManager;
+import com.elvano.sdk.platform.module.UiManager;
+import com.elvano.sdk.platform.module.base.response.InitConfig;
+
+class UpgradeAccountClickListener implements View.OnClickListener {
+
+	final UpgradeAccountModel model;
+
+	UpgradeAccountClickListener(UpgradeAccountModel costPwdModel) {
+		this.model = costPwdModel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		InitConfig config = ConfigManager.getInstance().getContractConfig();
+		if (config != null) {
+			UiManager.getInstance().loadWeb(model.activity, config.getValue());
+		}
+	}
+};

@@ -1,0 +1,40 @@
+package com.elvano.sdk.platform.module.web;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.Gravity;
+
+public class ConfirmDialog extends AlertDialog {
+	private com.elvano.sdk.platform.common.view.ConfirmContentView contentView;
+
+	ConfirmCallback callback;
+
+	public ConfirmDialog(Activity activity) {
+		super(activity);
+		buildContent(activity);
+	}
+
+	private void buildContent(Activity activity) {
+		contentView = new com.elvano.sdk.platform.common.view.ConfirmContentView(activity);
+        contentView.setCancelListener(new DismissListener(this));
+		contentView.setConfirmListener(new ConfirmClickListener(this, activity));
+	}
+
+	public void setMessage(String message){
+		contentView.setMessage(message);
+	}
+
+	public void setButtons(String ncBtn, String pcBtn) {
+		contentView.setButtonTexts(ncBtn, pcBtn);
+	}
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(contentView);
+		getWindow().setGravity(Gravity.CENTER);
+	}
+
+}
