@@ -91,7 +91,8 @@ public class SaveHandler implements Thread.UncaughtExceptionHandler {
             UploadInfo data = null;
             // 最多保存100条数据
             if (mDbUtils.count(UploadInfo.class) >= 100) {
-                data = mDbUtils.findFirst(UploadInfo.class);
+                data = UploadInfo.create(log);
+                data.setId(mDbUtils.findFirst(UploadInfo.class).getId());
             } else {
                 data = UploadInfo.create(log);
             }

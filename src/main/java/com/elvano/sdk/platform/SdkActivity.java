@@ -3,6 +3,7 @@ package com.elvano.sdk.platform;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -39,7 +40,8 @@ public class SdkActivity extends Activity {
 			setTheme(android.R.style.Theme_DeviceDefault_Dialog_MinWidth);
 		}
 		if (SdkManager.getInstance().getConfig() != null) {
-			setRequestedOrientation(SdkManager.getInstance().getConfig().getOrientation());
+			setRequestedOrientation(SdkManager.getInstance().getConfig().getOrientation() == Configuration.ORIENTATION_LANDSCAPE
+					? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		// Applied after the configured orientation, so a true portrait extra overrides it.
 		if (intent != null && intent.getBooleanExtra(AppKeys.EXTRA_PORTRAIT, false)) {

@@ -17,7 +17,7 @@ class AccountInputCallback extends AccountInputListener {
 	}
 
 	@Override
-	public void onAccountEntered(String account) {
+	public void onAccountInput(String account) {
 		if (TextUtils.isEmpty(account)) {
 			ToastUtil.show(model.activity, "请输入星河账号");
 			CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "账号不合法", 0,

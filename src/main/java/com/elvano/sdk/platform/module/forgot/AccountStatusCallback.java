@@ -15,7 +15,7 @@ class AccountStatusCallback extends ResultCallback<AccountStatus> {
 	}
 
 	@Override
-	public void onStatusReceived(AccountStatus result) {
+	public void onSuccess(AccountStatus result) {
 		if (!result.isExist()) {
 			ToastUtil.show(parent.model.activity, "账号不存在");
 		} else if (!result.hasBind()) {

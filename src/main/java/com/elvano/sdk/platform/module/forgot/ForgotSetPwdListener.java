@@ -13,7 +13,7 @@ class ForgotSetPwdListener implements CodeInputListener {
 	}
 
 	@Override
-	public void onCodeEntered(String code) {
+	public void onCodeInput(String code) {
 		if(TextUtils.isEmpty(model.sessionId)) {
 			ToastUtil.show(model.activity, "参数有误，请返回重新获取验证码");
 		} else {

@@ -37,7 +37,7 @@ public class ForgotSetPwdModel extends ModuleBase {
 	protected Intent getExtras() {
 		Intent intent = new Intent(activity, SdkActivity.class);
 		intent.putExtra("mobile", mobile);
-		intent.putExtra("type", 1);
+		intent.putExtra("type", 3);
 		return intent;
 	}
 

@@ -10,7 +10,7 @@ class ForgotUnbindListener extends UnbindListener {
 	}
 
 	@Override
-	public void onUnbindConfirmed() {
+	public void onUnbind() {
 		ForgotManager.getInstance().dial(model.activity, model.servicePhone);
 		model.activity.finish();
 	}

@@ -7,7 +7,7 @@ import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.response.BaseResponse;
 
-class ResetPasswordCallback extends ProgressRequestCallback {
+class ResetPasswordCallback extends ProgressRequestCallback<BaseResponse> {
 	final ForgotManager manager;
 	private final Activity activity;
 
@@ -31,7 +31,7 @@ class ResetPasswordCallback extends ProgressRequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		onResponse((BaseResponse) result);
+	public void onSuccess(BaseResponse result) {
+		onResponse(result);
 	}
 }

@@ -19,7 +19,7 @@ import org.apache.http.util.EncodingUtils;
  * Resolves the config, then marks the manager initialized and calls onCompleted on both success
  * and failure.
  */
-class ConfigRequestCallback extends ProgressRequestCallback {
+class ConfigRequestCallback extends ProgressRequestCallback<ConfigResponse> {
 	private final Context appContext;
 	private final InitCallback callback;
 	final InitManager manager;
@@ -105,9 +105,8 @@ class ConfigRequestCallback extends ProgressRequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		// Assumes the success result is a ConfigResponse.
-		handleResponse((ConfigResponse) result);
+	public void onSuccess(ConfigResponse result) {
+		handleResponse(result);
 	}
 
 }

@@ -17,7 +17,7 @@ import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
 
-class LoginCallback extends ProgressRequestCallback {
+class LoginCallback extends ProgressRequestCallback<SessionResponse> {
 
     private final Context context;
     private final ResultCallback listener;
@@ -44,7 +44,7 @@ class LoginCallback extends ProgressRequestCallback {
             User user = new User(accountName);
             try {
                 manager.saveAccount(session, user, false);
-                NoticeManager.getInstance().showNotices(context);
+                NoticeManager.getInstance().showNotice(context);
                 manager.setLoginFlag(context, false);
                 boolean handled = manager.handleAction(context, session.getAction(), false);
                 if (!handled) {
@@ -105,8 +105,8 @@ class LoginCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        handleResponse((SessionResponse) obj);
+    public void onSuccess(SessionResponse obj) {
+        handleResponse(obj);
     }
 
 }

@@ -57,7 +57,7 @@ public class LoginHelper {
         }
         StringUtil.signParams(params);
 
-        new HttpSender().send(HttpRequest.HttpMethod.POST, "", params, new LoginRequestCallback(this, callback, user, act));
+        new HttpSender().send(HttpRequest.HttpMethod.POST, "https://sdk.example/V4s/tLogin", params, new LoginRequestCallback(this, callback, user, act));
     }
 
     private void register(final Context act, ResultCallback<User> callback) {

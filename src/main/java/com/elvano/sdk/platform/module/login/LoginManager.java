@@ -249,7 +249,7 @@ public final class LoginManager {
         return false;
     }
 
-    boolean updateAccountSession(String username, Session session, int newSequence) {
+    boolean refreshAccountByUsername(String username, Session session, int newSequence) {
         try {
             Accounts account = dbUtils.findFirst(Selector.from(Accounts.class).where("username", "=", username));
             if (account != null) {

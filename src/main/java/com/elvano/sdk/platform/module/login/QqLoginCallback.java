@@ -43,7 +43,7 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
 					StringUtil.toErrorMessage(arg0));
 		}
-		if("qq".equals(platform))
+		if("qquser".equals(platform))
 		{
 			CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 4);
 		}else{
@@ -57,7 +57,7 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 			try {
-				// For example, platform "qq" with nickname "Tom" gives "qqTom". The cd-key branch
+				// For example, platform "qquser" with nickname "Tom" gives "qquserTom". The cd-key branch
 				// builds the name the same way.
 				String username = platform + session.getNickname();
 				// Saved by uuid, not by username.
@@ -104,7 +104,7 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 				((Activity) context).finish();
 			}
 		} else {
-			if("qq".equals(platform))
+			if("qquser".equals(platform))
 			{
 				CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 						response.getStatus(), response.getDesc(), 4);

@@ -12,7 +12,7 @@ class MobileSubmitListener implements PhoneSubmitCallback {
 	final RegistMobileModel model;
 
 	@Override
-	public void onMobileSubmit(String account) {
+	public void onSubmit(String account) {
 		ResultCallback<AccountStatus> callback = new MobileStatusCallback(this, account);
 		RegistManager.getInstance().checkMobileType(
 				this.model.activity, account, callback);

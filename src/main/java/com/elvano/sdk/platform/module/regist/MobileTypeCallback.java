@@ -6,7 +6,7 @@ import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
 
-class MobileTypeCallback extends ProgressRequestCallback {
+class MobileTypeCallback extends ProgressRequestCallback<CheckAccountResponse> {
 
 	MobileTypeCallback(RegistManager registManager, Context context,
 			String string, Context context2, ResultCallback<AccountStatus> callback) {
@@ -35,7 +35,7 @@ class MobileTypeCallback extends ProgressRequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		handleResponse((CheckAccountResponse) result);
+	public void onSuccess(CheckAccountResponse result) {
+		handleResponse(result);
 	}
 }

@@ -7,7 +7,7 @@ import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.UiManager;
 
-class RegisterAccountCallback extends ProgressRequestCallback {
+class RegisterAccountCallback extends ProgressRequestCallback<RegistResponse> {
 
 	RegisterAccountCallback(RegistAccountModel registAccountModel,
 			Context context, String message, String username,
@@ -43,7 +43,7 @@ class RegisterAccountCallback extends ProgressRequestCallback {
 	private final String captchaKey;
 
 	@Override
-	public void onSuccess(Object result) {
-		handleResponse((RegistResponse) result);
+	public void onSuccess(RegistResponse result) {
+		handleResponse(result);
 	}
 }

@@ -7,7 +7,7 @@ import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.UiManager;
 
-class RegisterByCodeCallback extends ProgressRequestCallback {
+class RegisterByCodeCallback extends ProgressRequestCallback<RegistResponse> {
 
 	RegisterByCodeCallback(RegistManager registManager, Context context,
 			String string, Context context2) {
@@ -38,7 +38,7 @@ class RegisterByCodeCallback extends ProgressRequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		handleResponse((RegistResponse) result);
+	public void onSuccess(RegistResponse result) {
+		handleResponse(result);
 	}
 }

@@ -12,7 +12,7 @@ class RegisterSubmitListener implements AccountSubmitCallback {
 	final RegistAccountModel model;
 
 	@Override
-	public void onRegisterSubmit(String username, String password, String captchaCode,
+	public void onSubmit(String username, String password, String captchaCode,
 			String captchaKey) {
 		ResultCallback<AccountStatus> callback = new AccountCheckCallback(this,
 				username, password, captchaCode, captchaKey);

@@ -43,9 +43,9 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Returns signed account parameters placed after the given separator, for the customer-service
-	 * page. Returns an empty string when no stored account can be read.
+	 * and charge pages. Returns an empty string when no stored account can be read.
 	 */
-	private String buildSignedParams(String params) {
+	public static String buildSignedParams(Context context, String params) {
 		DbUtils dbUtils = DbUtils.create(context.getApplicationContext(),
 				"yzsdk.db");
 		Accounts accounts = null;
@@ -150,7 +150,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 			if (url.contains("?")) {
 				suffix = "&";
 			}
-			String postFix = buildSignedParams(suffix);
+			String postFix = buildSignedParams(context, suffix);
 			url = url + postFix;
 
 			CpsLogger.logNormalWithType("YZSDK_ClickFloatWindowButton",

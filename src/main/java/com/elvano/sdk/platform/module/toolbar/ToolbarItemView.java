@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
-import com.elvano.sdk.platform.module.notice.ui.widget.NoticeBadgeView;
+import com.elvano.sdk.platform.module.notice.view.widget.NoticeBadgeView;
 
 public class ToolbarItemView extends RelativeLayout {
 

@@ -8,7 +8,7 @@ import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.response.BaseResponse;
 
-class BindMobileResponseCallback extends ProgressRequestCallback {
+class BindMobileResponseCallback extends ProgressRequestCallback<BaseResponse> {
     final UpgradeManager model;
     private final Activity activity;
     private final String mobile;
@@ -47,7 +47,7 @@ class BindMobileResponseCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        onResponse((BaseResponse) result);
+    public void onSuccess(BaseResponse result) {
+        onResponse(result);
     }
 }

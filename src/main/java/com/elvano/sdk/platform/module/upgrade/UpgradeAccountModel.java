@@ -6,23 +6,23 @@ import android.view.View;
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.module.ModuleBase;
-import com.elvano.sdk.platform.module.upgrade.ui.AccountView;
-import com.elvano.sdk.platform.module.upgrade.ui.AccountViewCallback;
+import com.elvano.sdk.platform.module.upgrade.ui.AccountFormView;
+import com.elvano.sdk.platform.module.upgrade.ui.SubmitCallback;
 
 public class UpgradeAccountModel extends ModuleBase {
 
 	private View.OnClickListener clickListener = new UpgradeAccountClickListener(this);
 
-	private AccountViewCallback bindCallback = new UpgradeAccountCallback(this);
+	private SubmitCallback bindCallback = new UpgradeAccountCallback(this);
 
-	private AccountView accountView;
+	private AccountFormView accountView;
 
 	public UpgradeAccountModel(SdkActivity activity, Intent intent) {
 		this.activity = activity;
-		accountView = new AccountView(this.activity);
+		accountView = new AccountFormView(this.activity);
 		this.activity.setContentView(accountView);
-		accountView.setOnAgreementClickListener(clickListener);
-		accountView.bindActivity(this.activity, bindCallback);
+		accountView.setAgreementClickListener(clickListener);
+		accountView.setPasswordEditorListener(this.activity, bindCallback);
 		accountView.setSubmitCallback(bindCallback);
 		CpsLogger.logNormalWithType("YZSDK_UpgradePage", "\u5230\u8fbe\u5347\u7ea7\u9875", UpgradeManager.upgradeFrom);
 	}

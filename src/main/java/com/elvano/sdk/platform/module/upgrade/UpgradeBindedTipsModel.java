@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.module.ModuleBase;
-import com.elvano.sdk.platform.module.upgrade.ui.BindedTipsView;
+import com.elvano.sdk.platform.module.upgrade.ui.MobileBoundUpgradeView;
 
 public class UpgradeBindedTipsModel extends ModuleBase {
 
@@ -18,10 +18,10 @@ public class UpgradeBindedTipsModel extends ModuleBase {
 	public UpgradeBindedTipsModel(SdkActivity activity, Intent intent) {
 		this.activity = activity;
 		mobile = intent.getStringExtra("mobile");
-		BindedTipsView tipsView = new BindedTipsView(this.activity);
-		tipsView.setMobile(mobile);
-		tipsView.setOnCloseClickListener(closeListener);
-		tipsView.setOnConfirmClickListener(confirmListener);
+		MobileBoundUpgradeView tipsView = new MobileBoundUpgradeView(this.activity);
+		tipsView.setMessage(mobile);
+		tipsView.setLeftClickListener(closeListener);
+		tipsView.setUpgradeClickListener(confirmListener);
 		this.activity.setContentView(tipsView);
 	}
 }

@@ -41,7 +41,7 @@ public class UpgradeCaptchaModel extends SendCodeModel {
 	@Override
 	protected Intent getExtras() {
 		Intent intent = new Intent(activity, SdkActivity.class);
-		intent.putExtra("account", mobile);
+		intent.putExtra("mobile", mobile);
 		return intent;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.module.ModuleBase;
-import com.elvano.sdk.platform.module.upgrade.ui.GuestTipsView;
+import com.elvano.sdk.platform.module.upgrade.ui.GuestUpgradeView;
 
 public class UpgradeGuestTipsModel extends ModuleBase {
 
@@ -15,9 +15,9 @@ public class UpgradeGuestTipsModel extends ModuleBase {
 
 	public UpgradeGuestTipsModel(SdkActivity activity, Intent intent) {
 		this.activity = activity;
-		GuestTipsView tipsView = new GuestTipsView(this.activity);
-		tipsView.setOnCloseClickListener(closeListener);
-		tipsView.setOnUpgradeClickListener(upgradeListener);
+		GuestUpgradeView tipsView = new GuestUpgradeView(this.activity);
+		tipsView.setLeftClickListener(closeListener);
+		tipsView.setRightClickListener(upgradeListener);
 		this.activity.setContentView(tipsView);
 	}
 

@@ -50,7 +50,7 @@ public final class UpgradeManager {
 		return instance;
 	}
 
-	private String saveAccount(Context context, String username, String password, int sequence, int type) {
+	String upgradeSuccess(Context context, String username, String password, int sequence, int type) {
 		Accounts accounts = ConfigManager.getInstance().getAccounts();
 		String uuid = accounts.getUsername();
 		accounts.setUsername(username);
@@ -136,7 +136,7 @@ public final class UpgradeManager {
 			if (a.getType() == 11) {
 				name = a.getUuid();
 			}
-			RegistManager.getInstance().checkAccount(context, name, new UpgradeCheckCallback(this, context, a));
+			RegistManager.getInstance().checkAccount(context, name, new BindCheckCallback2(this, context, a));
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.response.BaseResponse;
 
-class UpgradeResponseCallback extends ProgressRequestCallback {
+class UpgradeResponseCallback extends ProgressRequestCallback<BaseResponse> {
     final UpgradeManager model;
     private final Context context;
     private final String mobile;
@@ -55,7 +55,7 @@ class UpgradeResponseCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        onResponse((BaseResponse) result);
+    public void onSuccess(BaseResponse result) {
+        onResponse(result);
     }
 }

@@ -163,6 +163,7 @@ public class PageClient extends WebViewClient {
         if (newState.getTitleConfig() == null) {
             TitleConfig titleConfig = new TitleConfig();
             titleConfig.setType(TitleConfig.TYPE_BACK);
+            newState.setTitleConfig(titleConfig);
         }
         newState.setUrl(url);
         history.push(newState);

@@ -12,7 +12,7 @@ import com.elvano.sdk.platform.module.regist.CheckAccountResponse;
  * Handles the checkAccount reply. On success, it passes the AccountStatus, which carries the
  * session id, to the callback.
  */
-class CheckAccountCallback extends ProgressRequestCallback {
+class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse> {
 	
 	final MobileCodeApi api;
 	private final ResultCallback callback;
@@ -60,8 +60,8 @@ class CheckAccountCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        handleResponse((CheckAccountResponse) response);
+    public void onSuccess(CheckAccountResponse response) {
+        handleResponse(response);
     }
 
 }

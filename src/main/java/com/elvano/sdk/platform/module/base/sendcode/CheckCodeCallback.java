@@ -9,7 +9,7 @@ import com.elvano.sdk.platform.common.util.ToastUtil;
  * Handles the checkCode reply. On success, it passes the MobileCodeKey bound from "data" to the
  * callback.
  */
-class CheckCodeCallback extends ProgressRequestCallback {
+class CheckCodeCallback extends ProgressRequestCallback<MobileCodeKeyResponse> {
 	private final ResultCallback callback;
 	private final Context context;
 	final MobileCodeApi api;
@@ -40,8 +40,8 @@ class CheckCodeCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        handleResponse((MobileCodeKeyResponse) response);
+    public void onSuccess(MobileCodeKeyResponse response) {
+        handleResponse(response);
     }
 
 }

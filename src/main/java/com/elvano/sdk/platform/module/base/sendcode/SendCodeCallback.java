@@ -11,7 +11,7 @@ import com.elvano.sdk.platform.module.base.response.BaseResponse;
  * Handles the sendCode reply. It toasts the outcome, logs failures, and on success hands the uuid
  * captured at request time to the callback.
  */
-class SendCodeCallback extends ProgressRequestCallback {
+class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
 	
 	private final String uuid;
 	private final ResultCallback callback;
@@ -62,8 +62,8 @@ class SendCodeCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        handleResponse((BaseResponse) response);
+    public void onSuccess(BaseResponse response) {
+        handleResponse(response);
     }
 
 }

@@ -23,7 +23,7 @@ class KeyboardDoneListener implements OnEditorActionListener {
         // if the verification code is shown, we shift the focus to it
         if (form.tipView.isShown()) {
             form.passwordInput.getEditText().clearFocus();
-            form.tipView.getInputView().requestFocus();
+            form.tipView.getEditText().requestFocus();
         } else {
             // otherwise, we hide the keyboard and submit the form
             if (context instanceof Activity) {

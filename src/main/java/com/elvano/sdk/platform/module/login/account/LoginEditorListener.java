@@ -3,17 +3,18 @@ package com.elvano.sdk.platform.module.login.account;
 import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvano.sdk.platform.common.util.StringUtil;
 
-class LoginEditorListener implements TextView.OnEditorActionListener {
+class LoginEditorListener implements TextView.OnEditorActionListener, View.OnClickListener {
 
     private final Context context;
 
-    final AccountFormView formView;
+    final MobilePswView formView;
 
-    LoginEditorListener(AccountFormView formView, Context context) {
+    LoginEditorListener(MobilePswView formView, Context context) {
         this.formView = formView;
         this.context = context;
     }
@@ -27,9 +28,14 @@ class LoginEditorListener implements TextView.OnEditorActionListener {
         }
         // 验证输入是否合法
         if (formView.submitListener != null && formView.validateInput()) {
-            formView.submitListener.onLoginInfo(formView.passwordInput.getText(), formView.tipView.getTip(),
-                    formView.tipView.getTipCode());
+            formView.submitListener.onLoginInfo(formView.passwordInput.getText(), formView.tipView.getCode(),
+                    formView.tipView.getToken());
         }
         return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        onEditorAction(null, 0, null);
     }
 }

@@ -265,6 +265,10 @@ public class LoginMethodView extends BaseFormView {
 		guestButton.setVisibility(visible?View.VISIBLE:View.GONE);
 	}
 
+	public void setElvanoLoginVisible(boolean visible) {
+		accountButton.setVisibility(visible?View.VISIBLE:View.GONE);
+	}
+
 	/**
 	 * Null-checked, so calling this before createView is a no-op rather than a crash.
 	 */

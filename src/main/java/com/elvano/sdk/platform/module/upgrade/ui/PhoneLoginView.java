@@ -98,13 +98,13 @@ public class PhoneLoginView
     return localLinearLayout;
   }
   
-  public void bindEditorAction(Activity paramActivity, PhoneSubmitListener paramPhoneSubmitListener)
+  public void bindActivity(Activity paramActivity, PhoneSubmitListener paramPhoneSubmitListener)
   {
     this.phoneInput.getEditText().setImeOptions(6);
     this.phoneInput.getEditText().setOnEditorActionListener(new PhoneEditorActionListener(this, paramActivity, paramPhoneSubmitListener));
   }
   
-  public void setTipClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnLinkClickListener(View.OnClickListener paramOnClickListener)
   {
     this.tipView.setOnClickListener(paramOnClickListener);
   }
@@ -116,17 +116,17 @@ public class PhoneLoginView
     }
   }
   
-  public void setPhone(String paramString)
+  public void setMobile(String paramString)
   {
     this.phoneInput.setText(paramString);
   }
   
-  public void setTitleText(String paramString)
+  public void setTips(String paramString)
   {
     this.titleView.setText(paramString);
   }
   
-  public void setUpgradeTip(boolean paramBoolean)
+  public void setLinkVisible(boolean paramBoolean)
   {
     if (!paramBoolean)
     {

@@ -57,12 +57,12 @@ public class UpgradeDescriptionView
     return localLinearLayout;
   }
   
-  public void setActionClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnConfirmClickListener(View.OnClickListener paramOnClickListener)
   {
     this.actionButton.setButtonClickListener(paramOnClickListener);
   }
   
-  public void setDescription(String paramString)
+  public void setMobile(String paramString)
   {
     Object localObject = new SpannableString(String.format("", new Object[] { paramString }));
     ((SpannableString)localObject).setSpan(new ForegroundColorSpan(-14367346), 0, 8, 17);

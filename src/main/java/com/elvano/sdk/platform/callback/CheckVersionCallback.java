@@ -1,0 +1,4 @@
+package com.elvano.sdk.platform.callback;
+
+public interface CheckVersionCallback {
+}
