@@ -148,7 +148,7 @@ public final class UpgradeManager {
 		if (a.isGuest()) {
 			bindCallback.onComplete(rs, false);
 		} else {
-			RegistManager.getInstance().checkAccount(context, a.getUsername(), new BindCheckCallback(this, rs, bindCallback, context));
+			RegistManager.getInstance().checkAccount(context, a.getType() == 11 ? a.getUuid() : a.getUsername(), new BindCheckCallback(this, rs, bindCallback, context));
 		}
 	}
 

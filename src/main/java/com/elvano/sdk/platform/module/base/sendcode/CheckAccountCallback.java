@@ -33,11 +33,11 @@ class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse>
         // is not told, so its onError is not called.
         if (response == null) {
             ToastUtil.show(context, "网络请求异常，请稍后再试");
-            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+            CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     0, "网络请求异常，请稍后再试",
                     2);
         } else if (callback == null) {
-            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+            CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     response.getStatus(), response.getDesc(),
                     2);
         } else if (response.isSuccess()) {
@@ -53,7 +53,7 @@ class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse>
             if (callback != null) {
                 callback.onError(response.getStatus());
             }
-            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+            CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     response.getStatus(), response.getDesc(),
                     2);
         }

@@ -38,11 +38,11 @@ class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
             if(callback != null){
             	callback.onError(9);
             }
-            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+            CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     0, "网络请求异常，请稍后再试",
                     2);
         } else if (callback == null) {
-            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+            CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     response.getStatus(), response.getDesc(),
                     2);
         } else if (response.isSuccess()) {
@@ -55,7 +55,7 @@ class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
             if (callback != null) {
                 callback.onError(response.getStatus());
             }
-            CpsLogger.log("YZSDK_GetCaptchaFailed", "获取验证码失败",
+            CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     response.getStatus(), response.getDesc(),
                     2);
         }
