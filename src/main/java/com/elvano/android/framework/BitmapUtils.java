@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Loads a remote image on a background thread and sets it on the main thread. */
+/** Loads a remote image (through the sdk.server setting) on a background thread and sets it on the main thread. */
 public class BitmapUtils {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -19,7 +19,7 @@ public class BitmapUtils {
 
     public void display(final ImageView view, final String url) {
         new Thread(() -> {
-            try (InputStream in = new URL(url).openStream()) {
+            try (InputStream in = new URL(HttpUtils.rewrite(url)).openStream()) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
                     mainHandler.post(() -> view.setImageBitmap(bitmap));

@@ -69,7 +69,7 @@ public class HttpUtils {
         return String.class;
     }
 
-    private static String rewrite(String url) throws IOException {
+    static String rewrite(String url) throws IOException {
         String server = System.getProperty("sdk.server");
         if (server == null || server.length() == 0) {
             return url;

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
-import android.net.NetworkInfo.State;
 
 import com.elvano.TestSupport;
 import com.elvano.android.framework.DbUtils;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectorTest {
@@ -51,8 +47,8 @@ public class LogCollectorTest {
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
-	private void network(NetworkInfo info) {
-		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+	private ConnectivityManager connectivity() {
+		return (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	private long stored(String event) {
@@ -76,8 +72,8 @@ public class LogCollectorTest {
 	public void savedLogIsUploadedSignedAndDeleted() throws Exception {
 		StubServer server = TestSupport.server();
 		String event = "ev" + System.nanoTime();
-		// on mobile data network_type is null, which is signed as "null" but sent empty (see report)
-		network(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+		// without extra info network_type is null: signed as "null" but sent empty (see report)
+		shadowOf(connectivity().getActiveNetworkInfo()).setExtraInfo("cmnet");
 		LogCollector.init(ctx);
 		LogCollector.setSignKey("key");
 		LogInfo log = LogInfo.externalNormal(event);
@@ -95,7 +91,6 @@ public class LogCollectorTest {
 		assertEquals("r1", p.get("role_id"));
 		assertEquals("7", p.get("zone"));
 		assertEquals(ctx.getPackageName(), p.get("package_name"));
-		System.err.println("RECV " + p.toString().replace("\n", "\\n"));
 		String sign = p.remove("sign");
 		StringBuilder sb = new StringBuilder();
 		for (Map.Entry<String, String> e : p.entrySet()) {
@@ -109,7 +104,7 @@ public class LogCollectorTest {
 	@Test
 	public void levelMaskDropsAndCapKeepsNewLog() throws Exception {
 		// offline: nothing is uploaded, so the store only changes by saving
-		network(null);
+		shadowOf(connectivity()).setActiveNetworkInfo(null);
 		while (db.count(UploadInfo.class) < 100) {
 			db.saveOrUpdate(UploadInfo.create(LogInfo.externalNormal("old")));
 		}

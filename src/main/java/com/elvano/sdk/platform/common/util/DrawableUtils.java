@@ -90,11 +90,11 @@ public final class DrawableUtils {
 
 		StateListDrawable drawable = new StateListDrawable();
 		if (inonOff != null) {
-			drawable.addState(new int[] { android.R.attr.state_checked }, inonOff);
+			drawable.addState(new int[] { -android.R.attr.state_checked }, inonOff);
 		}
 
 		if (inonOn != null) {
-			drawable.addState(new int[] { -android.R.attr.state_checked }, inonOn);
+			drawable.addState(new int[] { android.R.attr.state_checked }, inonOn);
 		}
 		return drawable;
 	}
