@@ -92,7 +92,7 @@ public class SaveHandler implements Thread.UncaughtExceptionHandler {
             // 最多保存100条数据
             if (mDbUtils.count(UploadInfo.class) >= 100) {
                 data = UploadInfo.create(log);
-                data.setId(mDbUtils.findFirst(UploadInfo.class).getId());
+                data.setId(((UploadInfo) mDbUtils.findFirst(Selector.from(UploadInfo.class).orderBy("ts", false))).getId());
             } else {
                 data = UploadInfo.create(log);
             }

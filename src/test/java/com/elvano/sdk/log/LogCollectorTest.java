@@ -72,7 +72,7 @@ public class LogCollectorTest {
 	public void savedLogIsUploadedSignedAndDeleted() throws Exception {
 		StubServer server = TestSupport.server();
 		String event = "ev" + System.nanoTime();
-		// without extra info network_type is null: signed as "null" but sent empty (see report)
+		// a null network_type would be signed as "null" (Tools.getSign) but sent empty
 		shadowOf(connectivity().getActiveNetworkInfo()).setExtraInfo("cmnet");
 		LogCollector.init(ctx);
 		LogCollector.setSignKey("key");
@@ -105,14 +105,16 @@ public class LogCollectorTest {
 	public void levelMaskDropsAndCapKeepsNewLog() throws Exception {
 		// offline: nothing is uploaded, so the store only changes by saving
 		shadowOf(connectivity()).setActiveNetworkInfo(null);
-		while (db.count(UploadInfo.class) < 100) {
+		for (int i = 0; i < 100; i++) {
 			db.saveOrUpdate(UploadInfo.create(LogInfo.externalNormal("old")));
 		}
 		LogCollector.init(ctx);
 		LogCollector.setUploadLevel(LogType.CPS_CREATE.getValue());
 		LogCollector.save(LogInfo.externalNormal("masked"));
 		LogCollector.save(LogInfo.cpsCreate("new"));
-		TestSupport.waitFor(() -> stored("new") == 1);
+		LogCollector.save(LogInfo.cpsCreate("newer"));
+		TestSupport.waitFor(() -> stored("newer") == 1);
+		assertEquals(1, stored("new")); // the oldest row goes, not the last new one
 		assertEquals(0, stored("masked"));
 		assertEquals(100, db.count(UploadInfo.class));
 	}

@@ -18,7 +18,7 @@ public class RegistCaptchaModel extends SendCodeModel {
     public RegistCaptchaModel(SdkActivity activity, Intent extras) {
         super(activity, extras);
         SpannableString spanString = new SpannableString("输入验证码表示同意星云用户服务协议");
-        spanString.setSpan(new ForegroundColorSpan(0xFFED610F), 10, "输入验证码表示同意星云用户服务协议".length(),
+        spanString.setSpan(new ForegroundColorSpan(0xFFED610F), 9, "输入验证码表示同意星云用户服务协议".length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         setSubmitText(spanString);
         setInputEnabled(true);

@@ -1,7 +1,8 @@
 package com.elvano.sdk.platform.module.toolbar;
 
 /**
- * Clears the icon background when the list hides; showing the list leaves the background as it is.
+ * Clears the icon background and refreshes its notice badge when the list hides; showing the list
+ * leaves both as they are.
  */
 class ImageVisibilityListener implements VisibilityListener {
 
@@ -16,5 +17,6 @@ class ImageVisibilityListener implements VisibilityListener {
 
     public void onHide() {
         frame$ParentAdapter.mImageLayout.setIconBackground(null);
+        frame$ParentAdapter.mImageLayout.setNoticeVisible(true);
     }
 }

@@ -87,6 +87,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		try {
 			accounts.setSequence(accounts.getSequence() + 1);
+			ConfigManager.getInstance().getAccounts().setSequence(accounts.getSequence());
 			dbUtils.update(accounts);
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -19,6 +19,7 @@ public class ConfirmDialog extends AlertDialog {
 		contentView = new com.elvano.sdk.platform.common.view.ConfirmContentView(activity);
         contentView.setCancelListener(new DismissListener(this));
 		contentView.setConfirmListener(new ConfirmClickListener(this, activity));
+		setView(contentView);
 	}
 
 	public void setMessage(String message){
@@ -33,7 +34,6 @@ public class ConfirmDialog extends AlertDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(contentView);
 		getWindow().setGravity(Gravity.CENTER);
 	}
 
