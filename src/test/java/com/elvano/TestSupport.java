@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared test plumbing: the stand-in server, singleton reset, waiting on replies, opening screens. */
 public final class TestSupport {
@@ -60,6 +62,16 @@ public final class TestSupport {
 			}
 		}
 		fail("timed out waiting");
+	}
+
+	/** The SMS code the stand-in sent to the number (other than previous), once the SDK has taken the reply. */
+	public static String smsCode(StubServer s, String mobile, String previous) {
+		waitFor(() -> {
+			Dialog loading = ShadowDialog.getLatestDialog();
+			String code = s.lastCode(mobile);
+			return code != null && !code.equals(previous) && (loading == null || !loading.isShowing());
+		});
+		return s.lastCode(mobile);
 	}
 
 	/** Builds and shows the activity of the next started intent, or null when none was started. */

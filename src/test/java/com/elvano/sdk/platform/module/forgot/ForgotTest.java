@@ -49,8 +49,7 @@ public class ForgotTest {
 		Activity account = screen("forgot.ForgotAccountModel");
 		action(account, 0);
 		Activity code = screen("forgot.ForgotCaptchaModel");
-		waitFor(() -> srv.lastCode(mobile) != null);
-		typeCode(code, srv.lastCode(mobile));
+		typeCode(code, TestSupport.smsCode(srv, mobile, null));
 		Activity set = screen("forgot.ForgotSetPwdModel");
 		// Back to the code page a second on (it resumes the countdown): its resend must send the reset SMS again (type 3).
 		String first = srv.lastCode(mobile);
@@ -59,8 +58,7 @@ public class ForgotTest {
 		code = screen("forgot.ForgotCaptchaModel");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		click(code, "重新发送");
-		waitFor(() -> !first.equals(srv.lastCode(mobile)));
-		typeCode(code, srv.lastCode(mobile));
+		typeCode(code, TestSupport.smsCode(srv, mobile, first));
 		set = screen("forgot.ForgotSetPwdModel");
 		fill(set, "newpass1");
 		action(set, 0);
@@ -102,8 +100,7 @@ public class ForgotTest {
 		ForgotManager.getInstance().startAccountForgot(chooser, bound, null);
 		action(screen("forgot.ForgotAccountModel"), 0);
 		Activity code = screen("forgot.ForgotCaptchaModel");
-		waitFor(() -> srv.lastCode(mobile) != null);
-		typeCode(code, srv.lastCode(mobile).equals("111111") ? "222222" : "111111");
+		typeCode(code, TestSupport.smsCode(srv, mobile, null).equals("111111") ? "222222" : "111111");
 		waitFor(() -> "wrong code".equals(toast()));
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}

@@ -187,8 +187,7 @@ public class LoginMoreJobsTest {
 		String phone = "139" + digits();
 		server.addAccount(phone, "secret1", phone);
 		Activity sms = phoneEntry(phone, "MobileModel");
-		TestSupport.waitFor(() -> server.lastCode(phone) != null);
-		keys(sms, server.lastCode(phone));
+		keys(sms, TestSupport.smsCode(server, phone, null));
 		TestSupport.waitFor(() -> success != null);
 		assertEquals(server.account(phone).get("uuid"), success.getUuid());
 		assertEquals(phone, last("/verifyBySms").get("mobile"));
@@ -215,8 +214,7 @@ public class LoginMoreJobsTest {
 		String phone = "139" + digits();
 		server.addAccount(phone, "secret1", phone);
 		Activity sms = phoneEntry(phone, "MobileModel");
-		TestSupport.waitFor(() -> server.lastCode(phone) != null);
-		String wrong = server.lastCode(phone).startsWith("0") ? "111111" : "000000";
+		String wrong = TestSupport.smsCode(server, phone, null).startsWith("0") ? "111111" : "000000";
 		keys(sms, wrong);
 		TestSupport.waitFor(() -> server.received("/checkCode").stream().anyMatch(p -> phone.equals(p.get("mobile"))));
 		settle();

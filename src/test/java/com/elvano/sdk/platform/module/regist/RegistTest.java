@@ -154,16 +154,14 @@ public class RegistTest {
 		fill(form, mobile);
 		action(form, 0);
 		Activity code = screen("regist.RegistCaptchaModel");
-		waitFor(() -> srv.lastCode(mobile) != null);
-		String first = srv.lastCode(mobile);
+		String first = TestSupport.smsCode(srv, mobile, null);
 		TextView resend = views(root(code), TextView.class).stream().filter(v -> v.getText().toString().endsWith("秒后重发"))
 				.findFirst().get();
 		assertFalse(resend.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertTrue(resend.isEnabled());
 		resend.performClick();
-		waitFor(() -> !first.equals(srv.lastCode(mobile)));
-		typeCode(code, srv.lastCode(mobile));
+		typeCode(code, TestSupport.smsCode(srv, mobile, first));
 		waitFor(() -> !game.isEmpty());
 		assertEquals("[ok]", game.toString());
 		assertEquals(10, srv.account(mobile).get("type"));

@@ -162,8 +162,7 @@ public class UpgradeJobsTest {
 		submit(mobilePage);
 		Activity captcha = next();
 		assertEquals("UpgradeCaptchaModel", model(captcha));
-		TestSupport.waitFor(() -> server.lastCode(phone) != null);
-		keys(captcha, server.lastCode(phone));
+		keys(captcha, TestSupport.smsCode(server, phone, null));
 	}
 
 	/** Job 1: nothing before init or login; a guest hears (info, false) at once. */
@@ -284,8 +283,7 @@ public class UpgradeJobsTest {
 		type(mobilePage, 0, p);
 		submit(mobilePage);
 		Activity captcha = next();
-		TestSupport.waitFor(() -> server.lastCode(p) != null);
-		String wrong = server.lastCode(p).equals("000000") ? "111111" : "000000";
+		String wrong = TestSupport.smsCode(server, p, null).equals("000000") ? "111111" : "000000";
 		keys(captcha, wrong);
 		TestSupport.waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(binds, server.received("/bindMobile").size());
