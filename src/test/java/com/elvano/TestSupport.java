@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elvano.stub.StubServer;
 
@@ -83,6 +84,21 @@ public final class TestSupport {
 		}
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	public static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	/** Clicks the view on the screen that shows the text. */
+	public static void click(Activity a, String text) {
+		for (TextView v : views(root(a), TextView.class)) {
+			if (text.contentEquals(v.getText())) {
+				v.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no " + text);
 	}
 
 	/** All views of the given type under root, in layout order. */

@@ -10,9 +10,6 @@ public abstract class RequestCallBack<T> {
     public void onStart() {
     }
 
-    public void onLoading(long total, long current, boolean isUploading) {
-    }
-
     public void onSuccess(T result) {
     }
 

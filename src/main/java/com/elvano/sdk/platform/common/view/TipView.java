@@ -1,7 +1,6 @@
 package com.elvano.sdk.platform.common.view;
 
 import android.content.Context;
-import android.view.View;
 
 /** The captcha row under the names the login forms use. */
 public class TipView extends VerifyCodeView {
@@ -20,17 +19,5 @@ public class TipView extends VerifyCodeView {
 
 	public void hideTip() {
 		hide();
-	}
-
-	public String getTip() {
-		return getCode();
-	}
-
-	public String getTipCode() {
-		return getToken();
-	}
-
-	public View getInputView() {
-		return getEditText();
 	}
 }

@@ -3,7 +3,7 @@ package com.elvano.sdk.platform.module.forgot;
 import static com.elvano.TestSupport.views;
 import static com.elvano.TestSupport.waitFor;
 import static com.elvano.sdk.platform.module.regist.RegistTest.action;
-import static com.elvano.sdk.platform.module.regist.RegistTest.click;
+import static com.elvano.TestSupport.click;
 import static com.elvano.sdk.platform.module.regist.RegistTest.fill;
 import static com.elvano.sdk.platform.module.regist.RegistTest.game;
 import static com.elvano.sdk.platform.module.regist.RegistTest.name;

@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
+import static com.elvano.TestSupport.click;
+import static com.elvano.TestSupport.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -79,19 +81,6 @@ public class LoginJobsTest {
 		return a;
 	}
 
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
-	private static void click(Activity a, String text) {
-		for (TextView t : TestSupport.views(root(a), TextView.class)) {
-			if (text.contentEquals(t.getText())) {
-				t.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no " + text);
-	}
 
 	private static void submit(Activity a, String name, String password) {
 		List<EditText> fields = TestSupport.views(root(a), EditText.class);

@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
+import static com.elvano.TestSupport.click;
+import static com.elvano.TestSupport.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,19 +108,6 @@ public class LoginMoreJobsTest {
 		return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
 	}
 
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
-	private static void click(Activity a, String text) {
-		for (TextView t : TestSupport.views(root(a), TextView.class)) {
-			if (text.contentEquals(t.getText())) {
-				t.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no " + text);
-	}
 
 	private static void clickListener(Activity a, Class<?> listener) {
 		for (View v : TestSupport.views(root(a), View.class)) {

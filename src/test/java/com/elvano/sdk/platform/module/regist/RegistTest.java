@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.regist;
 
+import static com.elvano.TestSupport.click;
+import static com.elvano.TestSupport.root;
 import static com.elvano.TestSupport.nextActivity;
 import static com.elvano.TestSupport.views;
 import static com.elvano.TestSupport.waitFor;
@@ -82,19 +84,6 @@ public class RegistTest {
 		return a;
 	}
 
-	static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
-	public static void click(Activity a, String text) {
-		for (TextView v : views(root(a), TextView.class)) {
-			if (text.equals(v.getText().toString())) {
-				v.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no " + text);
-	}
 
 	/** Clicks the form's i-th orange button. */
 	public static void action(Activity a, int i) {

@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.upgrade;
 
+import static com.elvano.TestSupport.click;
+import static com.elvano.TestSupport.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,20 +91,6 @@ public class UpgradeJobsTest {
 
 	private static String model(Activity a) {
 		return a.getIntent().getStringExtra(SdkActivity.EXTRA_MODEL).replaceAll(".*\\.", "");
-	}
-
-	private static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
-	private static void click(Activity a, String text) {
-		for (TextView t : TestSupport.views(root(a), TextView.class)) {
-			if (text.contentEquals(t.getText())) {
-				t.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no " + text + " on " + model(a));
 	}
 
 	private static boolean shows(Activity a, String text) {
