@@ -54,9 +54,10 @@ public class UpgradeJobsTest {
 	private AuthInfo login;
 	private BindInfo info;
 	private Boolean bound;
+	private Integer failed;
 	private final AccountCallback cb = new AccountCallback() {
 		public void onLoginSuccess(AuthInfo a) { login = a; }
-		public void onLoginFailed(int code, String msg) { }
+		public void onLoginFailed(int code, String msg) { failed = code; }
 		public void onLogoutSuccess() { }
 	};
 	private final BindCallback bcb = (i, b) -> { info = i; bound = b; };
@@ -281,7 +282,7 @@ public class UpgradeJobsTest {
 		assertEquals(p, TestSupport.views(root(back), EditText.class).get(0).getText().toString());
 	}
 
-	/** Job 5: an account already bound hears (info, true) and the set-password tips page opens. */
+	/** Job 5: an account already bound hears (info, true); tips page → phone → code → new password → login with it. */
 	@Test
 	public void accountAlreadyBound() throws Exception {
 		String user = name(), p = phone();
@@ -291,6 +292,21 @@ public class UpgradeJobsTest {
 		assertTrue(bound);
 		assertEquals(user, info.getUserName());
 		assertEquals(login.getUuid(), info.getUuid());
-		assertEquals("UpgradeSetPwdTipsModel", model(next()));
+		Activity tips = next();
+		assertEquals("UpgradeSetPwdTipsModel", model(tips));
+		submit(tips);
+		phoneAndCode(next(), p);
+		Activity set = next();
+		assertEquals("ForgotSetPwdModel", model(set));
+		type(set, 0, "newpass1");
+		submit(set);
+		TestSupport.waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		login = null;
+		UiManager.getInstance().loginRequest(set, user, "secret1");
+		TestSupport.waitFor(() -> failed != null);
+		assertNull(login);
+		UiManager.getInstance().loginRequest(set, user, "newpass1");
+		TestSupport.waitFor(() -> login != null);
+		assertEquals(info.getUuid(), login.getUuid());
 	}
 }

@@ -25,7 +25,7 @@ public class UpgradeDescriptionView
   {
     TextView localTextView = new TextView(paramContext);
     SpannableString localSpannableString = new SpannableString("");
-    localSpannableString.setSpan(new ForegroundColorSpan(-14367346), 0, 8, 17);
+    localSpannableString.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, localSpannableString.length()), 17);
     localTextView.setText(localSpannableString);
     localTextView.setTextColor(-10922410);
     localTextView.setTextSize(0, scale(30));
@@ -65,7 +65,7 @@ public class UpgradeDescriptionView
   public void setMobile(String paramString)
   {
     Object localObject = new SpannableString(String.format("", new Object[] { paramString }));
-    ((SpannableString)localObject).setSpan(new ForegroundColorSpan(-14367346), 0, 8, 17);
+    ((SpannableString)localObject).setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, ((SpannableString)localObject).length()), 17);
     this.descriptionView.setText((CharSequence)localObject);
   }
 }
