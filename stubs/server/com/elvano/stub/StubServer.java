@@ -577,7 +577,9 @@ public class StubServer {
 				b.append("<tr><td>").append(esc(e.getKey())).append("</td><td>").append(esc(e.getValue())).append("</td></tr>");
 			}
 			return html("Charge", b.append("</table><button onclick=\"yzsdk.alipay(JSON.stringify(order))\">Alipay</button>")
-					.append("<script>var order = ").append(json(p)).append(";</script>").toString());
+					// the game's strings: param1 amount → total_fee, param2 goods name → subject, param3 its order reference → body
+					.append("<script>var order = ").append(json(map("out_trade_no", "SO" + digits(12), "total_fee", p.get("param1"),
+							"subject", p.get("param2"), "body", p.get("param3")))).append(";</script>").toString());
 		}
 		case "link":
 			return html("Link", "<p>Stand-in menu link page.</p>");
