@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvano.sdk.log.LogCollector;
 import com.elvano.stub.StubServer;
 
 import java.lang.reflect.Field;
@@ -45,6 +46,15 @@ public final class TestSupport {
 					f.set(null, null);
 				}
 			}
+		}
+	}
+
+	/** Drops LogCollector's save and upload handlers so the next init builds them again. */
+	public static void resetLogCollector() throws Exception {
+		for (String name : new String[]{"mSaveHandler", "mUploadHandler"}) {
+			Field f = LogCollector.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
 		}
 	}
 

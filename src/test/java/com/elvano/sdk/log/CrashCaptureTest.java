@@ -14,7 +14,6 @@ import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.db.sqlite.Selector;
 import com.elvano.stub.StubServer;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -33,14 +32,6 @@ public class CrashCaptureTest {
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
-	private static void resetCollector() throws Exception {
-		for (String name : new String[]{"mSaveHandler", "mUploadHandler"}) {
-			Field f = LogCollector.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
-
 	/** Job 4: a thread's crash is stored before the previous handler runs, and uploaded on the next start. */
 	@Test
 	public void crashStoredThenUploadedOnNextStart() throws Exception {
@@ -52,7 +43,7 @@ public class CrashCaptureTest {
 		Selector crashes = Selector.from(UploadInfo.class).where("event_type", "=", "crash");
 		long[] storedFirst = {-1};
 		Throwable[] passedOn = {null};
-		resetCollector();
+		TestSupport.resetLogCollector();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
 			try {
 				storedFirst[0] = db.count(crashes);
@@ -73,7 +64,7 @@ public class CrashCaptureTest {
 		assertEquals(1, storedFirst[0]);
 
 		shadowOf(cm).setActiveNetworkInfo(online);
-		resetCollector();
+		TestSupport.resetLogCollector();
 		LogCollector.init(ctx); // the next start
 		TestSupport.waitFor(() -> server.received("/report").stream()
 				.anyMatch(p -> p.getOrDefault("stack", "").startsWith("Exception: java.lang.RuntimeException: " + token)));

@@ -12,7 +12,6 @@ import com.elvano.TestSupport;
 import com.elvano.android.framework.DbUtils;
 import com.elvano.stub.StubServer;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -29,11 +28,7 @@ public class InstallReceiverTest {
 
 	@Before
 	public void setUp() throws Exception {
-		for (String name : new String[]{"mSaveHandler", "mUploadHandler"}) {
-			Field f = LogCollector.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		TestSupport.resetLogCollector();
 	}
 
 	@After

@@ -12,7 +12,6 @@ import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.db.sqlite.Selector;
 import com.elvano.stub.StubServer;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -34,11 +33,7 @@ public class LogCollectorTest {
 
 	@Before
 	public void setUp() throws Exception {
-		for (String name : new String[]{"mSaveHandler", "mUploadHandler"}) {
-			Field f = LogCollector.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		TestSupport.resetLogCollector();
 		db = DbUtils.create(ctx, "LogCollector", 2, null);
 	}
 

@@ -24,7 +24,6 @@ import com.elvano.sdk.platform.module.notice.NoticeManager;
 import com.elvano.sdk.platform.module.upgrade.UpgradeManager;
 import com.elvano.stub.StubServer;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -56,11 +55,7 @@ public class CpsLoggerTest {
 	public void setUp() throws Exception {
 		TestSupport.resetSingletons(SdkManager.class, InitManager.class, ConfigManager.class, LoginManager.class,
 				UiManager.class, UpgradeManager.class, NoticeManager.class, FloatWindowManager.class);
-		for (String name : new String[]{"mSaveHandler", "mUploadHandler"}) {
-			Field f = LogCollector.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		TestSupport.resetLogCollector();
 		// network_type comes from the extra info; without it the sign does not match what is sent
 		shadowOf(((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo())
 				.setExtraInfo("cmnet");
