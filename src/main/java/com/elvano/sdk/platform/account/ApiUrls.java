@@ -133,7 +133,7 @@ public final class ApiUrls {
 	public static final String REGISTER_URL = REGISTER_URL();
 
 	private static String REGISTER_URL() {
-		return BASE_URL_HTTP + "register";
+		return BASE_URL_HTTPS + "register";
 	}
 
 	/** 发送手机验证码接口 */
@@ -147,7 +147,7 @@ public final class ApiUrls {
 	public static final String SET_NEW_PASSWORD_URL = SET_NEW_PASSWORD_URL();
 
 	private static String SET_NEW_PASSWORD_URL() {
-		return BASE_URL_HTTP + "setNewPassword";
+		return BASE_URL_HTTPS + "setNewPassword";
 	}
 
 	/** 显示验证码接口 */
@@ -163,7 +163,7 @@ public final class ApiUrls {
 	public static final String VERIFY_URL = VERIFY_URL();
 
 	private static String VERIFY_URL() {
-		return BASE_URL_HTTP + "verify";
+		return BASE_URL_HTTPS + "verify";
 	}
 
 	public static final String VERIFY_BY_SMS_URL = VERIFY_BY_SMS_URL();

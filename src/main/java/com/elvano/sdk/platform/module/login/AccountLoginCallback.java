@@ -98,7 +98,7 @@ class AccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 						response);
 				if (callback != null && !conflict) {
 					callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
-							response.getDesc());
+							response != null ? response.getDesc() : "服务器返回数据异常");
 				}
 				if(response != null)
 				{

@@ -114,11 +114,12 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 						new User(accounts.getUsername(), accounts
 								.getPassword()), controller.callback);
 				CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
-						response.getStatus(), response.getDesc(), 1);
+						response != null ? response.getStatus() : 0,
+						response != null ? response.getDesc() : "服务器返回数据异常", 1);
 			} else {
 				// Status 18 shows the expired toast. Type 2 accounts go to selection; other types
 				// go to mobile registration with the username filled in.
-				if (response.getStatus() == 18) {
+				if (response != null && response.getStatus() == 18) {
 					ToastUtil.showToast(context, "登录状态过期");
 					if (accounts.getType() == 2) {
 						controller.startAccount(context, SelectModel.class.getName());
@@ -133,7 +134,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 				} else {
 					// Other statuses show the server text and reopen selection without notifying
 					// the controller callback.
-					ToastUtil.showToast(context, response.getDesc());
+					ToastUtil.showToast(context, response != null ? response.getDesc() : "服务器返回数据异常");
 					controller.startSelect(context, null);
 				}
 

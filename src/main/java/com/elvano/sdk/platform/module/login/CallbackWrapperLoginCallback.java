@@ -51,9 +51,9 @@ class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionRespon
 			controller.login(controller.context, controller.callback);
 		} else {
 			if (callback != null) {
-				callback.onResult(response.getStatus(), account);
+				callback.onResult(response != null ? response.getStatus() : 0, account);
 			}
-			ToastUtil.showToast(context, response.getDesc());
+			ToastUtil.showToast(context, response != null ? response.getDesc() : "服务器返回数据异常");
 		}
 	}
 

@@ -114,12 +114,13 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 						new User(accounts.getUsername(), accounts
 								.getPassword()), controller.callback);
 				CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
-						response.getStatus(), response.getDesc(), 1);
+						response != null ? response.getStatus() : 0,
+						response != null ? response.getDesc() : "服务器返回数据异常", 1);
 			} else {
 				// Status 18 shows the expired toast and routes by account type. Type 2 goes to
 				// account selection; any other type goes to mobile registration with the username
 				// filled in. Each route logs its own trailing code.
-				if (response.getStatus() == 18) {
+				if (response != null && response.getStatus() == 18) {
 					ToastUtil.showToast(context, "登录状态过期");
 					if (accounts.getType() == 2) {
 						controller.startAccount(context, SelectModel.class.getName());
@@ -134,7 +135,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 				} else {
 					// Any other status shows the server text and returns to selection. The
 					// controller callback is not invoked.
-					ToastUtil.showToast(context, response.getDesc());
+					ToastUtil.showToast(context, response != null ? response.getDesc() : "服务器返回数据异常");
 					controller.startSelect(context, null);
 				}
 			}

@@ -76,20 +76,22 @@ class LoginCallback extends ProgressRequestCallback<SessionResponse> {
                 ((Activity) context).finish();
             }
         } else {
-            CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败", obj.getStatus(), obj.getDesc(), loginType);
+            int status = obj != null ? obj.getStatus() : 0;
+            String desc = obj != null ? obj.getDesc() : "服务器返回数据异常";
+            CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败", status, desc, loginType);
             if (listener != null) {
-                listener.onResult(obj.getStatus(), captchaKey);
+                listener.onResult(status, captchaKey);
             }
             boolean handled = (obj != null && obj.getSession() != null) && manager.handleAction(context, obj.getSession().getAction(),
                     false);
             if (!handled) {
-                ToastUtil.showToast(context, obj.getDesc());
+                ToastUtil.showToast(context, desc);
                 if (manager.callback != null) {
-                    manager.callback.onLoginFailed(obj.getStatus(), obj.getDesc());
+                    manager.callback.onLoginFailed(status, desc);
                 }
             } else {
                 if (manager.callback != null) {
-                    manager.callback.onLoginFailed(obj.getStatus(), obj.getDesc());
+                    manager.callback.onLoginFailed(status, desc);
                 }
             }
         }

@@ -450,7 +450,7 @@ public final class LoginManager {
     }
 
     public boolean handleGuestConflict(Context context, AccountCallback callback, SessionResponse response) {
-        if (response.getStatus() == 201) {
+        if (response != null && response.getStatus() == 201) {
             try {
                 dbUtils.delete(Accounts.class, WhereBuilder.b("is_guest", "=", true));
                 AccountUtils.removeGuestAccount(context);

@@ -85,7 +85,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
                 boolean handle = LoginManager.getInstance().handleGuestConflict(context,
                         callback, resp);
                 if (callback != null && !handle) {
-                    callback.onLoginFailed(LayoutSizes.MATCH_PARENT, resp.getDesc());
+                    callback.onLoginFailed(LayoutSizes.MATCH_PARENT, resp != null ? resp.getDesc() : "");
                 }
 
                 if (resp != null) {

@@ -94,8 +94,10 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 				((Activity) context).finish();
 			}
 		} else {
+			int status = response != null ? response.getStatus() : 0;
+			String desc = response != null ? response.getDesc() : "服务器返回数据异常";
 			CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
-					response.getStatus(), response.getDesc(), 2);
+					status, desc, 2);
 			// When handleAction takes over the attached session's action, no toast is shown. The
 			// caller is told of the failure either way.
 			if (response != null
@@ -103,14 +105,12 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 					&& controller.handleAction(context, response.getSession()
 							.getAction(), false)) {
 				if (controller.callback != null) {
-					controller.callback.onLoginFailed(response.getStatus(),
-							response.getDesc());
+					controller.callback.onLoginFailed(status, desc);
 				}
 			} else {
-				ToastUtil.showToast(context, response.getDesc());
+				ToastUtil.showToast(context, desc);
 				if (controller.callback != null) {
-					controller.callback.onLoginFailed(response.getStatus(),
-							response.getDesc());
+					controller.callback.onLoginFailed(status, desc);
 				}
 			}
 		}

@@ -104,13 +104,15 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 				((Activity) context).finish();
 			}
 		} else {
+			int status = response != null ? response.getStatus() : 0;
+			String desc = response != null ? response.getDesc() : "服务器返回数据异常";
 			if("qquser".equals(platform))
 			{
 				CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
-						response.getStatus(), response.getDesc(), 4);
+						status, desc, 4);
 			} else {
 				CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
-						response.getStatus(), response.getDesc(), 5);
+						status, desc, 5);
 			}
 			// When handleAction takes over the session action, the toast is skipped. The caller
 			// hears of the failure in both cases.
@@ -119,14 +121,12 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 					&& controller.handleAction(context, response.getSession()
 							.getAction(), false)) {
 				if (controller.callback != null) {
-					controller.callback.onLoginFailed(response.getStatus(),
-							response.getDesc());
+					controller.callback.onLoginFailed(status, desc);
 				}
 			} else {
-				ToastUtil.showToast(context, response.getDesc());
+				ToastUtil.showToast(context, desc);
 				if (controller.callback != null) {
-					controller.callback.onLoginFailed(response.getStatus(),
-							response.getDesc());
+					controller.callback.onLoginFailed(status, desc);
 				}
 			}
 		}

@@ -40,6 +40,9 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
         super.onSuccess(resp);
         if (resp == null) {
             ToastUtil.show(act, "");
+            if (callback != null) {
+                callback.onErrorMessage(LayoutSizes.MATCH_PARENT, "");
+            }
             CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", 0, "", 1);
         } else {
             if (resp.isSuccess()) {

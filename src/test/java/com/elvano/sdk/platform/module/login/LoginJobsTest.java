@@ -28,6 +28,8 @@ import com.elvano.sdk.platform.common.view.TipView;
 import com.elvano.sdk.platform.config.ConfigManager;
 import com.elvano.sdk.platform.config.GameConfig;
 import com.elvano.sdk.platform.module.UiManager;
+import com.elvano.sdk.platform.module.base.Accounts;
+import com.elvano.sdk.platform.module.base.User;
 import com.elvano.sdk.platform.module.forgot.ForgotManager;
 import com.elvano.sdk.platform.module.init.InitManager;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
@@ -114,7 +116,7 @@ public class LoginJobsTest {
 		TestSupport.waitFor(() -> success != null);
 	}
 
-	/** Job 1 with its branches: wrong passwords fail and the screen stays; after 15 the captcha goes along; success saves. */
+	/** Job 1 with its branches: wrong passwords fail and the screen stays; after 15 the captcha goes along, and a wrong one keeps it; success saves. */
 	@Test
 	public void accountLoginWrongPasswordThenCaptcha() throws Exception {
 		String name = account();
@@ -131,6 +133,12 @@ public class LoginJobsTest {
 		TipView captcha = TestSupport.views(root(form), TipView.class).get(0);
 		assertEquals(View.VISIBLE, captcha.getVisibility());
 		String key = captcha.getToken();
+		TestSupport.waitFor(() -> server.captchaCode(key) != null);
+		captcha.getEditText().setText("x"); // a wrong code: 15 again, and the row stays with a new image
+		submit(form, name, "secret1");
+		TestSupport.waitFor(() -> failed.size() == 5);
+		assertEquals(15, (int) failed.get(4));
+		assertEquals(View.VISIBLE, captcha.getVisibility());
 		TestSupport.waitFor(() -> server.captchaCode(key) != null);
 		captcha.getEditText().setText(server.captchaCode(key));
 		submit(form, name, "secret1");
@@ -254,5 +262,19 @@ public class LoginJobsTest {
 		assertEquals(server.account(name).get("uuid"), success.getUuid());
 		assertEquals("2", last("/V4s/verify").get("sequence"));
 		assertTrue(change.isFinishing());
+	}
+
+	/** A reply that parses to nothing is a failure the game hears of (or a way back to the chooser), not a crash. */
+	@Test
+	public void unparsedRepliesFail() throws Exception {
+		LoginManager m = LoginManager.getInstance();
+		m.callback = cb;
+		new AccountLoginCallback(m, host, "", cb, new User("g"), host).onSuccess(null);
+		new LoginRequestCallback(new LoginHelper(), cb, new User("g"), host).onSuccess(null);
+		new LoginCallback(m, host, "", 1, "u", host, null, null).onSuccess(null);
+		new CallbackWrapperLoginCallback(m, host, "", host, null, "k").onSuccess(null);
+		new GuestAccountLoginCallback(m, host, host, new Accounts(), 1).onSuccess(null);
+		new AccountsRetryLoginCallback(m, host, "", host, new Accounts(), 1).onSuccess(null);
+		assertEquals(List.of(-1, -1, 0), failed);
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvano.TestSupport;
+import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.SdkManager;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
@@ -29,6 +30,7 @@ import com.elvano.sdk.platform.config.ConfigManager;
 import com.elvano.sdk.platform.config.GameConfig;
 import com.elvano.sdk.platform.module.UiManager;
 import com.elvano.sdk.platform.module.base.sendcode.MobileCodeApi;
+import com.elvano.sdk.platform.module.base.sendcode.SendCodeView;
 import com.elvano.sdk.platform.module.init.InitManager;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
 import com.elvano.sdk.platform.module.regist.RegistManager;
@@ -196,7 +198,7 @@ public class LoginMoreJobsTest {
 		assertEquals(phone, last("/V4s/login").get("username"));
 	}
 
-	/** The number decides the screen (an unknown one registers); a wrong SMS code logs nobody in. */
+	/** The number decides the screen (an unknown one registers); a wrong SMS code logs nobody in; the SMS screen opens with no number too. */
 	@Test
 	public void phoneBranches() throws Exception {
 		phoneEntry("138" + digits(), "RegistCaptchaModel");
@@ -209,6 +211,9 @@ public class LoginMoreJobsTest {
 		settle();
 		assertTrue(server.received("/verifyBySms").stream().noneMatch(p -> phone.equals(p.get("mobile"))));
 		assertNull(success);
+		Intent noNumber = new Intent(host, SdkActivity.class).putExtra("model", MobileModel.class.getName());
+		Activity screen = Robolectric.buildActivity(SdkActivity.class, noNumber).setup().get();
+		assertEquals(1, TestSupport.views(root(screen), SendCodeView.class).size());
 	}
 
 	/** Job 6: the chooser's QQ icon → QQ SDK stand-in → /sdk/open → success with an account of type 11. */

@@ -154,7 +154,7 @@ public class SendCodeView extends BaseFormView {
      * Inserting at 7 first keeps index 3 valid. mobile must not be null.
      */
     public void setMobile(String mobile) {
-        if (mobile.length() == 11) {
+        if (mobile != null && mobile.length() == 11) {
             StringBuffer mobileBuffer = new StringBuffer(mobile);
             mobileBuffer.insert(7, " ");
             mobileBuffer.insert(3, " ");

@@ -131,7 +131,7 @@ public class LoginView extends BaseFormView {
         if (!tipView.isShown()) {
             tipView.showTip(text);
         } else {
-            tipView.hideTip();
+            tipView.refresh();
         }
     }
 

@@ -124,6 +124,6 @@ public class AccountRegisterForm extends BaseFormView {
 		if (!accountInput.isShown())
 			accountInput.show(accountTips);
 		else
-			accountInput.hide();
+			accountInput.refresh();
 	}
 }

@@ -28,7 +28,7 @@ public class UpgradeButtonBar
   {
     Button localButton = new Button(paramContext);
     localButton.setTextColor(-1);
-    localButton.setTextSize(0, 35.0F);
+    localButton.setTextSize(0, this.screenWidth * 35 / 600);
     localButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(paramContext, -33518), new RoundedBackgroundDrawable(paramContext, -38897)));
     localButton.setGravity(17);
     paramInt = this.screenWidth * 20 / 600;
