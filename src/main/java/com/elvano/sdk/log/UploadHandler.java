@@ -98,10 +98,13 @@ public class UploadHandler {
 	private void prepare() {
 		UploadInfo upload = mSaveHandler.findFirst();
 		// Handles the record from findFirst, waits 2 s, then repeats until allowSend refuses: no
-		// network, no record, or the daily cap reached.
+		// network, no record, or the daily cap reached. A record that stays stored after its send
+		// ends the round and waits for the next one.
 		if (allowSend(upload)) {
 			try {
-				sendData(upload);
+				if (!sendData(upload)) {
+					return;
+				}
 				Thread.sleep(2000);
 				prepare();
 			} catch (InterruptedException e) {
@@ -110,7 +113,7 @@ public class UploadHandler {
 		}
 	}
 
-	private void sendData(UploadInfo upload) {
+	private boolean sendData(UploadInfo upload) {
 		RequestParams params = getParamsSort(upload);
 		UploadResponse response;
 		mHttpUtils.configTimeout(5000);
@@ -128,7 +131,7 @@ public class UploadHandler {
 			if (response != null && response.isSuccess()) {
 				mSaveHandler.deleteData(upload);
 				LogUtils.e("http:success:");
-				return;
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -144,6 +147,7 @@ public class UploadHandler {
 				if (times >= 5) {
 					mSaveHandler.deleteData(upload);
 					LogUtils.e("delete:"+times);
+					return true;
 				} else {
 					upload.setUploadTimes(times);
 					mSaveHandler.updateData(upload);
@@ -151,6 +155,7 @@ public class UploadHandler {
 				}
 			}
 		}
+		return false;
 	}
 
 	private boolean isMoreThanTwoDays(UploadInfo upload) {

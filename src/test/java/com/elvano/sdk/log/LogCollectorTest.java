@@ -115,6 +115,18 @@ public class LogCollectorTest {
 	}
 
 	@Test
+	public void rejectedLogWaitsForNextRound() throws Exception {
+		StubServer server = TestSupport.server();
+		LogCollector.init(ctx);
+		LogCollector.changeUrl(LogType.EXTERNAL_NORMAL, "https://report-cn.example/rejected");
+		LogCollector.save(LogInfo.externalNormal("rejected"));
+		TestSupport.waitFor(() -> server.received("/rejected").size() == 1);
+		Thread.sleep(3000); // a resend would follow 2 s after the rejection
+		assertEquals(1, server.received("/rejected").size());
+		assertEquals(1, stored("rejected"));
+	}
+
+	@Test
 	public void globalSignKeyOverridesTypeKey() {
 		LogConfig config = new LogConfig(false);
 		config.setSignKey(LogType.CRASH, "t");
