@@ -233,9 +233,7 @@ public final class Tools {
 	 */
 	public static String getYZCpsId(Context context) {
 		String cpsId = "";
-		try {
-			InputStreamReader isr = new InputStreamReader(context.getAssets().open("yz_cps"));
-			BufferedReader br = new BufferedReader(isr);
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getAssets().open("yz_cps")))) {
 			// Only the first line of the asset is used. A missing asset or an empty first line
 			// yields "0".
 			cpsId = br.readLine();
@@ -286,8 +284,7 @@ public final class Tools {
 
 	public static Map<String, String> readXML(Context context, String fileName) {
 		Map<String, String> config = new HashMap<String, String>();
-		try {
-			InputStream inStream = context.getAssets().open(fileName);
+		try (InputStream inStream = context.getAssets().open(fileName)) {
 			BufferedReader br = new BufferedReader(new InputStreamReader(inStream, "UTF-8"));
 			String line = br.readLine();
 			// Each line is parsed as its own XML document, so every element must sit on one line.

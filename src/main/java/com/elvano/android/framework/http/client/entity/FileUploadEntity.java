@@ -49,6 +49,7 @@ public class FileUploadEntity extends FileEntity implements UploadEntity {
             throw new IllegalArgumentException("Output stream may not be null");
         }
         BufferedInputStream instream = null;
+        uploadedSize = 0;
         try {
             instream = new BufferedInputStream(new FileInputStream(this.file));
             byte[] tmp = new byte[4096];
