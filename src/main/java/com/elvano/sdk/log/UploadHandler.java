@@ -98,7 +98,7 @@ public class UploadHandler {
 	private void prepare() {
 		UploadInfo upload = mSaveHandler.findFirst();
 		// Handles the record from findFirst, waits 2 s, then repeats until allowSend refuses: no
-		// network, no record, or the daily cap reached. A record that stays stored after its send
+		// network, no record, or the daily cap reached. A failed record whose failure is not counted
 		// ends the round and waits for the next one.
 		if (allowSend(upload)) {
 			try {
@@ -147,12 +147,12 @@ public class UploadHandler {
 				if (times >= 5) {
 					mSaveHandler.deleteData(upload);
 					LogUtils.e("delete:"+times);
-					return true;
 				} else {
 					upload.setUploadTimes(times);
 					mSaveHandler.updateData(upload);
 					LogUtils.e("update"+times);
 				}
+				return true;
 			}
 		}
 		return false;
