@@ -46,7 +46,7 @@ class JsBridge {
     @JavascriptInterface
     public void tel(String telParams){
         try {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                     .parse("tel" + ":" + telParams));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -58,7 +58,7 @@ public class PageClient extends WebViewClient {
     private PageState resolveState(String url, PageState previous) {
         PageState current = parseExtendParams(url);
         if (current == null) {
-            current = previous;
+            current = new PageState();
         }
         NavConfig navConfig = current.getNavConfig();
         if (navConfig.getAction() == null) {
@@ -160,7 +160,7 @@ public class PageClient extends WebViewClient {
             navConfig.setAction(-1);
         }
 
-        if (newState.getTitleConfig() == null) {
+        if (newState.getTitleConfig() == null || newState.getTitleConfig().getType() == null) {
             TitleConfig titleConfig = new TitleConfig();
             titleConfig.setType(TitleConfig.TYPE_BACK);
             newState.setTitleConfig(titleConfig);

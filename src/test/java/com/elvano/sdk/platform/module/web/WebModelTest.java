@@ -87,7 +87,7 @@ public class WebModelTest {
 
 		texts().get(1).performClick();
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction()); // the dialer, not a call
 		assertEquals("tel:4000000000", call.getDataString());
 
 		load(page("support", null));
@@ -129,6 +129,26 @@ public class WebModelTest {
 		icons().get(1).performClick();
 		buttons.get(1).performClick(); // 确定
 		assertTrue(screen.isFinishing());
+	}
+
+	/** Back to a page finds its own state, also when a page without extend_params came after it. */
+	@Test
+	public void backFindsThePageState() throws Exception {
+		open(page("link", "{\"titleConfig\":{\"type\":2,\"title\":\"Call\"}}"));
+		String help = page("help", "{\"title\":\"Help\"}"); // keeps the Call button
+		load(help);
+		load(page("support", null));
+		load(page("share", "{\"titleConfig\":{\"type\":5}}"));
+		load(help);
+		assertTrue(shown(texts().get(1)));
+		assertEquals("Call", texts().get(1).getText().toString());
+	}
+
+	/** A first page whose title config has no type gets the default title. */
+	@Test
+	public void titleConfigWithoutType() throws Exception {
+		open(page("link", "{\"title\":\"Help\",\"titleConfig\":{\"title\":\"Call\"}}"));
+		assertEquals("Help", texts().get(0).getText().toString());
 	}
 
 	/** A failed load shows the error page; its button loads the failing URL again. */
