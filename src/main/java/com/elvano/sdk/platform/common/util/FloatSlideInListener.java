@@ -16,18 +16,14 @@ class FloatSlideInListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * The hold is a 1 s sleep on the thread delivering the callback. Then the view slides to
-	 * 90/625 of the screen width above the top, and the remove listener takes over.
+	 * The hold is a 1 s start offset on the slide-out. Then the view slides to 90/625 of the
+	 * screen width above the top, and the remove listener takes over.
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		try {
-			Thread.sleep(1000L);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 		Animation slideOut = new TranslateAnimation(0f, 0f,
 				(float) owner.offsetY, (-(owner.screenWidth * 90 / 625)));
+		slideOut.setStartOffset(1000L);
 		slideOut.setDuration(500);
 		slideOut.setFillAfter(true);
 

@@ -2,9 +2,13 @@ package com.elvano.sdk.platform.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.SdkManager;
@@ -14,6 +18,7 @@ import com.elvano.sdk.platform.config.GameConfig;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -21,6 +26,7 @@ import java.util.stream.Collectors;
 import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -95,5 +101,15 @@ public class RulesTest {
 		assertEquals("", PreferenceUtils.getString(c, "text"));
 		assertEquals(0, PreferenceUtils.getLong(c, "time", false));
 		assertTrue(PreferenceUtils.getBoolean(c, "flag", true));
+	}
+
+	/** The welcome banner slides in, holds and slides out without the main thread waiting. */
+	@Test
+	public void welcomeBannerDoesNotBlock() {
+		FloatWindowManager.getInstance().show(Robolectric.setupActivity(Activity.class), "guest", 6);
+		long start = System.nanoTime();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(FloatWindowManager.getInstance().container);
+		assertTrue(System.nanoTime() - start < 1_000_000_000L);
 	}
 }

@@ -67,6 +67,7 @@ public class UpgradeJobsTest {
 		TestSupport.resetSingletons(SdkManager.class, InitManager.class, ConfigManager.class, LoginManager.class,
 				UiManager.class, UpgradeManager.class, RegistManager.class, MobileCodeApi.class, ForgotManager.class,
 				NoticeManager.class, FloatWindowManager.class);
+		NoticeManager.getInstance().setEnabled(false); // the notes page would pop up after a login at no set time
 		server = TestSupport.server();
 		host = Robolectric.setupActivity(Activity.class);
 	}
