@@ -52,14 +52,15 @@ public class ToolBarAnimations {
 	public Animation getShowAnimationWithListener(int width,
 			Animation.AnimationListener listener) {
 		if (showListenerSet == null) {
-			showListenerSet = createHideSet(width, listener);
+			showListenerSet = createEnterSet(width);
+			showListenerSet.setAnimationListener(listener);
 		}
 		return showListenerSet;
 	}
 
 	public Animation getHideAnimation(int width) {
 		if (hideSet == null) {
-			hideSet = createEnterSet(width);
+			hideSet = createHideSet(width, null);
 		}
 		return hideSet;
 	}

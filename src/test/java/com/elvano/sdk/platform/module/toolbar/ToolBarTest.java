@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.elvano.TestSupport;
@@ -119,6 +121,25 @@ public class ToolBarTest {
 
 	static boolean badge(View v) {
 		return TestSupport.views(v, NoticeBadgeView.class).get(0).getVisibility() == View.VISIBLE;
+	}
+
+	/** The strip's width scale at ms into the animation. */
+	static float scaleX(Animation a, long ms) {
+		Transformation t = new Transformation();
+		a.initialize(10, 10, 10, 10);
+		a.setStartTime(0);
+		a.getTransformation(ms, t);
+		float[] m = new float[9];
+		t.getMatrix().getValues(m);
+		return m[0];
+	}
+
+	/** The show animation with a listener grows the strip in; the plain hide shrinks it away. */
+	@Test
+	public void showGrowsAndHideShrinks() {
+		ToolBarAnimations a = new ToolBarAnimations();
+		assertEquals(0f, scaleX(a.getShowAnimationWithListener(0, null), 0), 0f);
+		assertEquals(0f, scaleX(a.getHideAnimation(0), 200), 0f);
 	}
 
 	/** Job 1: icon with badge over the game, drag and snap, park half off the edge, tap opens the menu, hide. */
