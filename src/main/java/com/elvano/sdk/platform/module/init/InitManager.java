@@ -87,8 +87,11 @@ public final class InitManager {
 
                 oldAccount.setToken(PreferenceUtils.getString(context, "token"));
 
-                // Runs after the four reads above, which need the stored values.
+                // Runs after the four reads above, which need the stored values; the cached config
+                // is put back.
+                String config = PreferenceUtils.getString(context, "yzsdk_config");
                 PreferenceUtils.clear(context);
+                PreferenceUtils.putString(context, "yzsdk_config", config);
             }
 
             Accounts newAccount = new Accounts();
@@ -114,12 +117,12 @@ public final class InitManager {
 
             newAccount.setSequence(oldAccount.getSequence());
 
-            // A failed save is only logged; the loop goes on, and the legacy table is still
-            // dropped below.
+            // A failed save ends the migration and keeps the legacy table.
             try {
                 dbUtils.saveOrUpdate(newAccount);
             } catch (DbException e) {
                 e.printStackTrace();
+                return;
             }
         }
 

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.elvano.TestSupport;
+import com.elvano.android.framework.DbUtils;
 import com.elvano.sdk.platform.SdkManager;
 import com.elvano.sdk.platform.common.util.PreferenceUtils;
 import com.elvano.sdk.platform.config.ConfigManager;
 import com.elvano.sdk.platform.config.GameConfig;
 import com.elvano.sdk.platform.module.UiManager;
+import com.elvano.sdk.platform.module.base.Account;
 import com.elvano.sdk.platform.module.base.response.InitConfig;
 import com.elvano.stub.StubServer;
 
@@ -74,5 +77,16 @@ public class InitTest {
 		} finally {
 			TestSupport.server();
 		}
+	}
+
+	/** An account that cannot be saved into the new table stays in the legacy table. */
+	@Test
+	public void failedMigrationKeepsLegacyAccounts() throws Exception {
+		SQLiteDatabase db = host.openOrCreateDatabase("yzsdk.db", 0, null);
+		db.execSQL("CREATE TABLE Accounts (id INTEGER PRIMARY KEY)"); // an older shape: the save fails
+		db.close();
+		DbUtils.create(host, "yzsdk.db").saveOrUpdate(new Account());
+		init(new GameConfig().setAppId("1001").setAppKey("k"));
+		assertEquals(1, DbUtils.create(host, "yzsdk.db").count(Account.class));
 	}
 }
