@@ -28,6 +28,7 @@ public final class DrawableUtils {
 			InputStream is = context.getAssets().open(path);
 			drawable = Drawable.createFromResourceStream(
 					context.getResources(), null, is, path);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

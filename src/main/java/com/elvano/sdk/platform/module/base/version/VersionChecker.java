@@ -66,8 +66,6 @@ public class VersionChecker {
 		} else {
 			String sign = StringUtil.sign("app_id=" + mAppid, "device_id=" + deviceId, "version=" + mVersion,
 					"channel_id=" + channelId, "ts=" + time);
-			params.addBodyParameter("channel_id", channelId);
-
 			params.addBodyParameter("sign", sign);
 		}
 	}
