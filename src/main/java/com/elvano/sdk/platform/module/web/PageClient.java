@@ -58,7 +58,7 @@ public class PageClient extends WebViewClient {
     private PageState resolveState(String url, PageState previous) {
         PageState current = parseExtendParams(url);
         if (current == null) {
-            current = new PageState();
+            current = new PageState(previous);
         }
         NavConfig navConfig = current.getNavConfig();
         if (navConfig.getAction() == null) {

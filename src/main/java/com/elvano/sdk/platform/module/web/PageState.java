@@ -20,6 +20,13 @@ public class PageState {
         this.url = url;
     }
 
+    /** A page without extend_params keeps what the page before it had. */
+    PageState(PageState previous) {
+        this.title = previous.title;
+        this.navConfig = previous.navConfig;
+        this.titleConfig = previous.titleConfig;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -131,6 +131,17 @@ public class WebModelTest {
 		assertTrue(screen.isFinishing());
 	}
 
+	/** A followed page without extend_params keeps the title and the close confirmation. */
+	@Test
+	public void followedPageKeepsTitleAndCloseConfirm() throws Exception {
+		open(page("help", "{\"title\":\"Help\",\"navConfig\":{\"action\":-1,\"close_confirm\":1,\"close_title\":\"Leave?\"}}"));
+		load(page("support", null));
+		assertEquals("Help", texts().get(0).getText().toString());
+		icons().get(1).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(screen.isFinishing());
+	}
+
 	/** Back to a page finds its own state, also when a page without extend_params came after it. */
 	@Test
 	public void backFindsThePageState() throws Exception {
