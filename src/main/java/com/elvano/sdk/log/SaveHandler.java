@@ -67,7 +67,7 @@ public class SaveHandler implements Thread.UncaughtExceptionHandler {
                         // saved.
                         if (type == null || (type.getValue() & mUploadLevel) == 0)
                             return;
-                        saveLog((LogInfo) msg.obj);
+                        saveLog(log);
                     case MESSAGE_SEND:
                         mUploadHandler.send();
 
