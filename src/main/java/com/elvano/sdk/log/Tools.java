@@ -209,7 +209,7 @@ public final class Tools {
 
 		String key = "yzsdk_channelid";
 		try {
-			ApplicationInfo info = (context.getPackageManager()).getApplicationInfo(context.getPackageName(),
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			if (info != null && info.metaData != null) {
 				Object o = info.metaData.get(key);
@@ -335,8 +335,7 @@ public final class Tools {
 	 * 获取该设备默认语言
 	 */
 	public static String getLanguage() {
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	
@@ -357,8 +356,8 @@ public final class Tools {
 			List<String> ps = new ArrayList<String>();
 
 			for (int i = 0; i < list.size(); i++) {
-				String name = list.get((i)).getName();
-				String value = list.get((i)).getValue();
+				String name = list.get(i).getName();
+				String value = list.get(i).getValue();
 				if(!TextUtils.isEmpty(name)){
 					String pp = "&" + name + "=" + value;
 					ps.add(pp);
@@ -372,15 +371,14 @@ public final class Tools {
 			Collections.sort(ps);
 			StringBuffer sb = new StringBuffer();
 			for (String psps : ps) {
-				sb = sb.append(psps);
+				sb.append(psps);
 			}
 
 			String pp = sb.substring(1);
 
 			pp = pp + key;
 
-			String newMD5 = CryptUtils.getMD5(pp);
-			return newMD5;
+			return CryptUtils.getMD5(pp);
 		}
 
 		return "";
