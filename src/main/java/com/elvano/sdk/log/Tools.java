@@ -353,14 +353,14 @@ public final class Tools {
 		// A null or empty parameter list yields "". Pairs whose name is empty are left out of the
 		// signature.
 		if (list != null && list.size() > 0) {
-			List<String> ps = new ArrayList<String>();
+			List<String> pairs = new ArrayList<String>();
 
 			for (int i = 0; i < list.size(); i++) {
 				String name = list.get(i).getName();
 				String value = list.get(i).getValue();
 				if(!TextUtils.isEmpty(name)){
-					String pp = "&" + name + "=" + value;
-					ps.add(pp);
+					String pair = "&" + name + "=" + value;
+					pairs.add(pair);
 				}
 				
 			}
@@ -368,17 +368,17 @@ public final class Tools {
 			// Sorting the whole "&name=value" strings orders the pairs by name. For example,
 			// "&b=2" and "&a=1" join to "&a=1&b=2"; the leading "&" is dropped and the key
 			// appended, and MD5 is taken over "a=1&b=2" + key.
-			Collections.sort(ps);
+			Collections.sort(pairs);
 			StringBuffer sb = new StringBuffer();
-			for (String psps : ps) {
-				sb.append(psps);
+			for (String pair : pairs) {
+				sb.append(pair);
 			}
 
-			String pp = sb.substring(1);
+			String text = sb.substring(1);
 
-			pp = pp + key;
+			text = text + key;
 
-			return CryptUtils.getMD5(pp);
+			return CryptUtils.getMD5(text);
 		}
 
 		return "";
