@@ -290,23 +290,23 @@ public final class Tools {
 			// Each line is parsed as its own XML document, so every element must sit on one line.
 			// Reading stops at the first empty line or at end of file.
 			while (!TextUtils.isEmpty(line)) {
-				ByteArrayInputStream baos = new ByteArrayInputStream(line.getBytes("UTF-8"));
-				XmlPullParser parse = Xml.newPullParser();
-				parse.setInput(baos, "UTF-8");
-				int type = parse.getEventType();
+				ByteArrayInputStream lineStream = new ByteArrayInputStream(line.getBytes("UTF-8"));
+				XmlPullParser parser = Xml.newPullParser();
+				parser.setInput(lineStream, "UTF-8");
+				int type = parser.getEventType();
 				while (type != XmlPullParser.END_DOCUMENT) {
 					switch (type) {
 					case XmlPullParser.START_TAG:
-						String key = parse.getName();
+						String key = parser.getName();
 						// The element's text becomes the value. A later element with the same name
 						// overwrites the earlier one.
-						String value = parse.nextText();
+						String value = parser.nextText();
 						config.put(key, value);
 						break;
 					default:
 						break;
 					}
-					type = parse.next();
+					type = parser.next();
 				}
 				line = br.readLine();
 			}
