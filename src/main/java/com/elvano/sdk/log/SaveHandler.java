@@ -102,7 +102,7 @@ public class SaveHandler implements Thread.UncaughtExceptionHandler {
             data.setOs(Tools.getAndroidVerion());
             data.setPackageName(Tools.getPackageName(mContext));
             data.setVersion(Tools.getVersionName(mContext));
-            data.setPhoneModel(Tools.getBrand());
+            data.setPhoneModel(Tools.getPhoneModel());
             data.setTs(System.currentTimeMillis());
             data.setDeviceName(Tools.getDeviceUser(mContext));
             data.setChannelId(Tools.getYZCpsId(mContext));

@@ -85,7 +85,7 @@ public final class Tools {
 		return "";
 	}
 	
-	public static String getBrand() {
+	public static String getPhoneModel() {
 		return Build.MODEL;
 	}
 	
