@@ -231,17 +231,17 @@ public class UploadHandler {
 			long currentTime = upload.getTs();
 			// "m" is added only for CPS_ENTER when the last decimal digit of ts is 7, 8 or 9. It
 			// is the MD5 of ts + APK signature hex + cps_id.
-			long l = currentTime % 10;
+			long lastDigit = currentTime % 10;
 			LogUtils.e("sign="+Tools.getApkSign(mContext, mContext.getPackageName()));
-			if (l > 6) {
+			if (lastDigit > 6) {
 				try {
 					JSONObject jo = new JSONObject(extras);
-					String string = jo.getString("cps_id");
+					String cpsId = jo.getString("cps_id");
 
 					String enterToMD5 = CryptUtils
 							.getMD5(currentTime
 									+ Tools.getApkSign(mContext, mContext.getPackageName())
-									+ string);
+									+ cpsId);
 					map.put("m", enterToMD5);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -252,24 +252,24 @@ public class UploadHandler {
 		RequestParams params = new RequestParams();
 		
 		
-		String sign = mLogConfig.getSignKey(upload.getEventType());
+		String signKey = mLogConfig.getSignKey(upload.getEventType());
 		
 		// Without a sign key, params go in HashMap order unsigned. With one, they are added sorted
 		// by key and "sign" is appended last, so "sign" is not part of its own input.
-		if(TextUtils.isEmpty(sign)){
+		if(TextUtils.isEmpty(signKey)){
 			for (Map.Entry<String, String> entry : map.entrySet()) {
 				params.addBodyParameter(entry.getKey(), entry.getValue());
 			}
 		}else{
 			List<String> list = new ArrayList<String>();
-			for (String string : map.keySet()) {
-				list.add(string);
+			for (String key : map.keySet()) {
+				list.add(key);
 			}
 			Collections.sort(list);
-			for (String string : list) {
-				params.addBodyParameter(string, map.get(string));
+			for (String key : list) {
+				params.addBodyParameter(key, map.get(key));
 			}
-			params.addBodyParameter("sign", Tools.getSign(params, sign));
+			params.addBodyParameter("sign", Tools.getSign(params, signKey));
 		}
 		
 		return params;
