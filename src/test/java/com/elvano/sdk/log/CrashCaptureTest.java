@@ -32,7 +32,7 @@ public class CrashCaptureTest {
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
-	/** Job 4: a thread's crash is stored before the previous handler runs, and uploaded on the next start. */
+	/** A thread's crash is stored before the previous handler runs, and uploaded on the next start. */
 	@Test
 	public void crashStoredThenUploadedOnNextStart() throws Exception {
 		StubServer server = TestSupport.server();

@@ -44,7 +44,7 @@ public class InstallReceiverTest {
 		return n;
 	}
 
-	/** Job 3: the manifest's install-referrer receiver stores and uploads one install record; later ones only flush. */
+	/** The manifest's install-referrer receiver stores and uploads one install record; later ones only flush. */
 	@Test
 	public void firstInstallBroadcastUploadsOnce() throws Exception {
 		StubServer server = TestSupport.server();
