@@ -57,8 +57,8 @@ public final class Tools {
 			for (int i = 0; i < chars.length; i++) {
 				// Picks base 65 or 97 with equal odds and then adds 0..25, so each of the 8 chars
 				// is a letter A–Z or a–z; for example, 97 + 2 gives 'c'.
-				int index = random.nextInt(2) % 2 == 0 ? 65 : 97;
-				chars[i] = (char) (index + random.nextInt(26));
+				int base = random.nextInt(2) % 2 == 0 ? 65 : 97;
+				chars[i] = (char) (base + random.nextInt(26));
 			}
 			cookie = String.valueOf(chars);
 			// commit() writes synchronously, so the cookie is stored before it is returned.
