@@ -67,7 +67,7 @@ public class SaveHandler implements Thread.UncaughtExceptionHandler {
                         // saved.
                         if (type == null || (type.getValue() & mUploadLevel) == 0)
                             return;
-                        saveLog((LogInfo) msg.obj);
+                        saveLog(log);
                     case MESSAGE_SEND:
                         mUploadHandler.send();
 
@@ -102,7 +102,7 @@ public class SaveHandler implements Thread.UncaughtExceptionHandler {
             data.setOs(Tools.getAndroidVerion());
             data.setPackageName(Tools.getPackageName(mContext));
             data.setVersion(Tools.getVersionName(mContext));
-            data.setPhoneModel(Tools.getBrand());
+            data.setPhoneModel(Tools.getPhoneModel());
             data.setTs(System.currentTimeMillis());
             data.setDeviceName(Tools.getDeviceUser(mContext));
             data.setChannelId(Tools.getYZCpsId(mContext));

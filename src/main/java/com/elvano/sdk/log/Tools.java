@@ -57,8 +57,8 @@ public final class Tools {
 			for (int i = 0; i < chars.length; i++) {
 				// Picks base 65 or 97 with equal odds and then adds 0..25, so each of the 8 chars
 				// is a letter A–Z or a–z; for example, 97 + 2 gives 'c'.
-				int index = random.nextInt(2) % 2 == 0 ? 65 : 97;
-				chars[i] = (char) (index + random.nextInt(26));
+				int base = random.nextInt(2) % 2 == 0 ? 65 : 97;
+				chars[i] = (char) (base + random.nextInt(26));
 			}
 			cookie = String.valueOf(chars);
 			// commit() writes synchronously, so the cookie is stored before it is returned.
@@ -85,7 +85,7 @@ public final class Tools {
 		return "";
 	}
 	
-	public static String getBrand() {
+	public static String getPhoneModel() {
 		return Build.MODEL;
 	}
 	
@@ -209,7 +209,7 @@ public final class Tools {
 
 		String key = "yzsdk_channelid";
 		try {
-			ApplicationInfo info = (context.getPackageManager()).getApplicationInfo(context.getPackageName(),
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			if (info != null && info.metaData != null) {
 				Object o = info.metaData.get(key);
@@ -290,23 +290,23 @@ public final class Tools {
 			// Each line is parsed as its own XML document, so every element must sit on one line.
 			// Reading stops at the first empty line or at end of file.
 			while (!TextUtils.isEmpty(line)) {
-				ByteArrayInputStream baos = new ByteArrayInputStream(line.getBytes("UTF-8"));
-				XmlPullParser parse = Xml.newPullParser();
-				parse.setInput(baos, "UTF-8");
-				int type = parse.getEventType();
+				ByteArrayInputStream lineStream = new ByteArrayInputStream(line.getBytes("UTF-8"));
+				XmlPullParser parser = Xml.newPullParser();
+				parser.setInput(lineStream, "UTF-8");
+				int type = parser.getEventType();
 				while (type != XmlPullParser.END_DOCUMENT) {
 					switch (type) {
 					case XmlPullParser.START_TAG:
-						String key = parse.getName();
+						String key = parser.getName();
 						// The element's text becomes the value. A later element with the same name
 						// overwrites the earlier one.
-						String value = parse.nextText();
+						String value = parser.nextText();
 						config.put(key, value);
 						break;
 					default:
 						break;
 					}
-					type = parse.next();
+					type = parser.next();
 				}
 				line = br.readLine();
 			}
@@ -335,8 +335,7 @@ public final class Tools {
 	 * 获取该设备默认语言
 	 */
 	public static String getLanguage() {
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	
@@ -354,14 +353,14 @@ public final class Tools {
 		// A null or empty parameter list yields "". Pairs whose name is empty are left out of the
 		// signature.
 		if (list != null && list.size() > 0) {
-			List<String> ps = new ArrayList<String>();
+			List<String> pairs = new ArrayList<String>();
 
 			for (int i = 0; i < list.size(); i++) {
-				String name = list.get((i)).getName();
-				String value = list.get((i)).getValue();
+				String name = list.get(i).getName();
+				String value = list.get(i).getValue();
 				if(!TextUtils.isEmpty(name)){
-					String pp = "&" + name + "=" + value;
-					ps.add(pp);
+					String pair = "&" + name + "=" + value;
+					pairs.add(pair);
 				}
 				
 			}
@@ -369,18 +368,17 @@ public final class Tools {
 			// Sorting the whole "&name=value" strings orders the pairs by name. For example,
 			// "&b=2" and "&a=1" join to "&a=1&b=2"; the leading "&" is dropped and the key
 			// appended, and MD5 is taken over "a=1&b=2" + key.
-			Collections.sort(ps);
+			Collections.sort(pairs);
 			StringBuffer sb = new StringBuffer();
-			for (String psps : ps) {
-				sb = sb.append(psps);
+			for (String pair : pairs) {
+				sb.append(pair);
 			}
 
-			String pp = sb.substring(1);
+			String text = sb.substring(1);
 
-			pp = pp + key;
+			text = text + key;
 
-			String newMD5 = CryptUtils.getMD5(pp);
-			return newMD5;
+			return CryptUtils.getMD5(text);
 		}
 
 		return "";
@@ -411,36 +409,36 @@ public final class Tools {
 	 * Returns the lowercase hex MD5 of the package's signature bytes: 16 bytes become 32 chars.
 	 * Returns null if the package is not found or no signature is listed.
 	 */
-	public static String getApkSign(Context context,String pck){
-		 char hexDigits[]=
-		    {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
-		    try {
-		    PackageManager pm = context.getPackageManager();
-		    PackageInfo packageInfo = pm.getPackageInfo(pck,
-		    PackageManager.GET_SIGNATURES);
-		    Signature[] signs = packageInfo.signatures;
-		    // 只取第一个签名的MD5
-		    for (Signature sign : signs) {
-		    MessageDigest md = MessageDigest.getInstance("MD5");
-		    md.update(sign.toByteArray());
-		    byte[] datas = md.digest();
-		    int l = datas.length;
-		    //每个字节转换成字符需要两位，所以这里乘以2。
-		    char[] out = new char[l<<1];
-		    // 两个字符的中间处理
-		    for(int i=0,j=0;i<l;i++){
-		    // Writes the high nibble first, so byte 0x3A gives "3a". Masking with 0xF0 before >>>
-		    // keeps a negative byte from sign-extending past index 15.
-		    out[j++] = hexDigits[(0xF0 & datas[i])>>>4];
-		    out[j++] = hexDigits[0x0F & datas[i]];
-		    }
-		    return new String(out);
-		    }
-		    } catch (PackageManager.NameNotFoundException e) {
-		    e.printStackTrace();
-		    } catch (NoSuchAlgorithmException e) {
-		    e.printStackTrace();
-		    }
-		    return null;
+	public static String getApkSign(Context context,String packageName){
+		char hexDigits[]=
+			{'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
+		try {
+			PackageManager pm = context.getPackageManager();
+			PackageInfo packageInfo = pm.getPackageInfo(packageName,
+					PackageManager.GET_SIGNATURES);
+			Signature[] signs = packageInfo.signatures;
+			// 只取第一个签名的MD5
+			for (Signature sign : signs) {
+				MessageDigest md = MessageDigest.getInstance("MD5");
+				md.update(sign.toByteArray());
+				byte[] datas = md.digest();
+				int l = datas.length;
+				//每个字节转换成字符需要两位，所以这里乘以2。
+				char[] out = new char[l<<1];
+				// 两个字符的中间处理
+				for(int i=0,j=0;i<l;i++){
+					// Writes the high nibble first, so byte 0x3A gives "3a". Masking with 0xF0 before >>>
+					// keeps a negative byte from sign-extending past index 15.
+					out[j++] = hexDigits[(0xF0 & datas[i])>>>4];
+					out[j++] = hexDigits[0x0F & datas[i]];
+				}
+				return new String(out);
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 }
