@@ -410,35 +410,35 @@ public final class Tools {
 	 * Returns null if the package is not found or no signature is listed.
 	 */
 	public static String getApkSign(Context context,String packageName){
-		char hexDigits[]=
-			{'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
-		try {
-			PackageManager pm = context.getPackageManager();
-			PackageInfo packageInfo = pm.getPackageInfo(packageName,
-					PackageManager.GET_SIGNATURES);
-			Signature[] signs = packageInfo.signatures;
-			// 只取第一个签名的MD5
-			for (Signature sign : signs) {
-				MessageDigest md = MessageDigest.getInstance("MD5");
-				md.update(sign.toByteArray());
-				byte[] datas = md.digest();
-				int l = datas.length;
-				//每个字节转换成字符需要两位，所以这里乘以2。
-				char[] out = new char[l<<1];
-				// 两个字符的中间处理
-				for(int i=0,j=0;i<l;i++){
-					// Writes the high nibble first, so byte 0x3A gives "3a". Masking with 0xF0 before >>>
-					// keeps a negative byte from sign-extending past index 15.
-					out[j++] = hexDigits[(0xF0 & datas[i])>>>4];
-					out[j++] = hexDigits[0x0F & datas[i]];
-				}
-				return new String(out);
-			}
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-		}
-		return null;
+		 char hexDigits[]=
+		    {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
+		    try {
+		    PackageManager pm = context.getPackageManager();
+		    PackageInfo packageInfo = pm.getPackageInfo(packageName,
+		    PackageManager.GET_SIGNATURES);
+		    Signature[] signs = packageInfo.signatures;
+		    // 只取第一个签名的MD5
+		    for (Signature sign : signs) {
+		    MessageDigest md = MessageDigest.getInstance("MD5");
+		    md.update(sign.toByteArray());
+		    byte[] datas = md.digest();
+		    int l = datas.length;
+		    //每个字节转换成字符需要两位，所以这里乘以2。
+		    char[] out = new char[l<<1];
+		    // 两个字符的中间处理
+		    for(int i=0,j=0;i<l;i++){
+		    // Writes the high nibble first, so byte 0x3A gives "3a". Masking with 0xF0 before >>>
+		    // keeps a negative byte from sign-extending past index 15.
+		    out[j++] = hexDigits[(0xF0 & datas[i])>>>4];
+		    out[j++] = hexDigits[0x0F & datas[i]];
+		    }
+		    return new String(out);
+		    }
+		    } catch (PackageManager.NameNotFoundException e) {
+		    e.printStackTrace();
+		    } catch (NoSuchAlgorithmException e) {
+		    e.printStackTrace();
+		    }
+		    return null;
 	}
 }
