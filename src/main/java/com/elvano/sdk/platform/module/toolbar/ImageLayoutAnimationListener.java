@@ -7,14 +7,14 @@ import android.view.animation.Animation;
  */
 class ImageLayoutAnimationListener implements Animation.AnimationListener {
 
-    final ToolBar frame$ParentAdapter;
+    final ToolBar toolBar;
 
-    ImageLayoutAnimationListener(ToolBar frame) {
-        this.frame$ParentAdapter = frame;
+    ImageLayoutAnimationListener(ToolBar toolBar) {
+        this.toolBar = toolBar;
     }
 
     public void onAnimationEnd(Animation animation) {
-        frame$ParentAdapter.mImageLayout.restoreWidth();
+        toolBar.mImageLayout.restoreWidth();
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -6,17 +6,17 @@ package com.elvano.sdk.platform.module.toolbar;
  */
 class ImageVisibilityListener implements VisibilityListener {
 
-    final ToolBar frame$ParentAdapter;
+    final ToolBar toolBar;
 
-    ImageVisibilityListener(ToolBar frame) {
-        this.frame$ParentAdapter = frame;
+    ImageVisibilityListener(ToolBar toolBar) {
+        this.toolBar = toolBar;
     }
 
     public void onShow() {
     }
 
     public void onHide() {
-        frame$ParentAdapter.mImageLayout.setIconBackground(null);
-        frame$ParentAdapter.mImageLayout.setNoticeVisible(true);
+        toolBar.mImageLayout.setIconBackground(null);
+        toolBar.mImageLayout.setNoticeVisible(true);
     }
 }

@@ -10,10 +10,10 @@ import java.util.Comparator;
  */
 class InitConfigComparator implements Comparator<InitConfig> {
 
-	final ListLayout frame$ParentAdapter;
+	final ListLayout listLayout;
 
-	InitConfigComparator(ListLayout frame) {
-		this.frame$ParentAdapter = frame;
+	InitConfigComparator(ListLayout listLayout) {
+		this.listLayout = listLayout;
 	}
 
 	@Override

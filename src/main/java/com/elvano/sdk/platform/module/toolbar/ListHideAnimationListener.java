@@ -9,14 +9,14 @@ import android.view.animation.Animation;
  */
 class ListHideAnimationListener implements Animation.AnimationListener {
 
-    final ToolBar frame$ParentAdapter;
+    final ToolBar toolBar;
 
-    ListHideAnimationListener(ToolBar frame) {
-        this.frame$ParentAdapter = frame;
+    ListHideAnimationListener(ToolBar toolBar) {
+        this.toolBar = toolBar;
     }
 
     public void onAnimationEnd(Animation animation) {
-        frame$ParentAdapter.mListLayout.setVisibility(View.GONE);
+        toolBar.mListLayout.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -8,8 +8,8 @@ class SlideOutLeftTask implements Runnable {
 
     final ToolBarHandler handler;
 
-    SlideOutLeftTask(ToolBarHandler frame) {
-        this.handler = frame;
+    SlideOutLeftTask(ToolBarHandler handler) {
+        this.handler = handler;
     }
 
     @Override

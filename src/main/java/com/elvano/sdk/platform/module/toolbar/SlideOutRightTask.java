@@ -8,8 +8,8 @@ package com.elvano.sdk.platform.module.toolbar;
 class SlideOutRightTask implements Runnable {
     final ToolBarHandler handler;
 
-    SlideOutRightTask(ToolBarHandler frame) {
-        this.handler = frame;
+    SlideOutRightTask(ToolBarHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -5,23 +5,23 @@ package com.elvano.sdk.platform.module.toolbar;
  */
 class SnapLeftTask implements Runnable {
 
-    final ToolBarHandler frame$ParentAdapter;
+    final ToolBarHandler handler;
 
-    SnapLeftTask(ToolBarHandler frame) {
-        this.frame$ParentAdapter = frame;
+    SnapLeftTask(ToolBarHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void run() {
         // An x of 0 still takes one more step, so the loop ends on a negative value that is then
         // reset to 0.
-        if (frame$ParentAdapter.layoutParams.x >= 0) {
-            frame$ParentAdapter.layoutParams.x -= frame$ParentAdapter.step;
-            frame$ParentAdapter.toolBar.updateImageLayout();
-            frame$ParentAdapter.postDelayed(this, 10L);
+        if (handler.layoutParams.x >= 0) {
+            handler.layoutParams.x -= handler.step;
+            handler.toolBar.updateImageLayout();
+            handler.postDelayed(this, 10L);
         } else {
-            frame$ParentAdapter.layoutParams.x = 0;
-            frame$ParentAdapter.toolBar.updateImageLayout();
+            handler.layoutParams.x = 0;
+            handler.toolBar.updateImageLayout();
         }
     }
 

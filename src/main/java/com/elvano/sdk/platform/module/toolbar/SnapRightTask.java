@@ -6,23 +6,23 @@ package com.elvano.sdk.platform.module.toolbar;
  */
 class SnapRightTask implements Runnable {
 
-    final ToolBarHandler frame$ParentAdapter;
+    final ToolBarHandler handler;
 
-    SnapRightTask(ToolBarHandler frame) {
-        this.frame$ParentAdapter = frame;
+    SnapRightTask(ToolBarHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void run() {
         // Because of <=, reaching the limit exactly still takes one more step before the final
         // frame corrects it.
-        if (frame$ParentAdapter.layoutParams.x <= frame$ParentAdapter.screenWidth - frame$ParentAdapter.toolbarSize) {
-            frame$ParentAdapter.layoutParams.x += frame$ParentAdapter.step;
-            frame$ParentAdapter.toolBar.updateImageLayout();
-            frame$ParentAdapter.postDelayed(this, 10L);
+        if (handler.layoutParams.x <= handler.screenWidth - handler.toolbarSize) {
+            handler.layoutParams.x += handler.step;
+            handler.toolBar.updateImageLayout();
+            handler.postDelayed(this, 10L);
         } else {
-            frame$ParentAdapter.layoutParams.x = frame$ParentAdapter.screenWidth - frame$ParentAdapter.toolbarSize;
-            frame$ParentAdapter.toolBar.updateImageLayout();
+            handler.layoutParams.x = handler.screenWidth - handler.toolbarSize;
+            handler.toolBar.updateImageLayout();
         }
     }
 

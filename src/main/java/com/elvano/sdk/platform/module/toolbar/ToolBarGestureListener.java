@@ -13,10 +13,10 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
     int lastX;
     int lastY;
 
-    final ToolBar frame$ParentAdapter;
+    final ToolBar toolBar;
 
-    ToolBarGestureListener(ToolBar frame) {
-        this.frame$ParentAdapter = frame;
+    ToolBarGestureListener(ToolBar toolBar) {
+        this.toolBar = toolBar;
         // -1 means no drag has moved the icon yet, so onDragEnd starts no snap.
         lastX = -1;
         lastY = -1;
@@ -27,19 +27,19 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
      * right edge (screen width minus toolbar height).
      */
     public void onDragEnd() {
-        frame$ParentAdapter.sendHideMessage();
+        toolBar.sendHideMessage();
         if (lastX >= 0) {
-            if (frame$ParentAdapter.mLayoutParams.x != 0
-                    && frame$ParentAdapter.mLayoutParams.x != frame$ParentAdapter.mScreenWidth
-                            - frame$ParentAdapter.mToolbarHeight) {
+            if (toolBar.mLayoutParams.x != 0
+                    && toolBar.mLayoutParams.x != toolBar.mScreenWidth
+                            - toolBar.mToolbarHeight) {
                 // not focusable, not touch modal
-                frame$ParentAdapter.mLayoutParams.flags = 40;
+                toolBar.mLayoutParams.flags = 40;
                 // The side is chosen from the finger's raw x, not the icon's: on a 1080px screen,
                 // lifting at 540 or less snaps left.
-                if (lastX <= frame$ParentAdapter.mScreenWidth / 2) {
-                    frame$ParentAdapter.mToolbarHandler.snapLeft();
+                if (lastX <= toolBar.mScreenWidth / 2) {
+                    toolBar.mToolbarHandler.snapLeft();
                 } else {
-                    frame$ParentAdapter.mToolbarHandler.snapRight();
+                    toolBar.mToolbarHandler.snapRight();
                 }
             }
         }
@@ -64,25 +64,25 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent origin, MotionEvent event, float distanceX, float distanceY) {
-        if (!frame$ParentAdapter.mListLayout.isShown()) {
+        if (!toolBar.mListLayout.isShown()) {
 
             // Subtracting the down offset within the view keeps the same point of the icon under
             // the finger.
             lastX = (int) event.getRawX();
             lastY = (int) event.getRawY();
-            frame$ParentAdapter.mLayoutParams.x = lastX - downX;
-            frame$ParentAdapter.mLayoutParams.y = lastY - downY;
+            toolBar.mLayoutParams.x = lastX - downX;
+            toolBar.mLayoutParams.y = lastY - downY;
 
             // Only y is clamped while dragging; x may leave the screen until a snap or a tap
             // brings it back.
-            if (frame$ParentAdapter.mLayoutParams.y < 0) {
-                frame$ParentAdapter.mLayoutParams.y = 0;
-            } else if (frame$ParentAdapter.mLayoutParams.y > frame$ParentAdapter.mScreenHeight
-                    - frame$ParentAdapter.mToolbarHeight) {
-                frame$ParentAdapter.mLayoutParams.y = frame$ParentAdapter.mScreenHeight
-                        - frame$ParentAdapter.mToolbarHeight;
+            if (toolBar.mLayoutParams.y < 0) {
+                toolBar.mLayoutParams.y = 0;
+            } else if (toolBar.mLayoutParams.y > toolBar.mScreenHeight
+                    - toolBar.mToolbarHeight) {
+                toolBar.mLayoutParams.y = toolBar.mScreenHeight
+                        - toolBar.mToolbarHeight;
             }
-            frame$ParentAdapter.updateImageLayout();
+            toolBar.updateImageLayout();
         }
         return false;
     }
@@ -97,15 +97,15 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
      */
     @Override
     public boolean onSingleTapUp(MotionEvent arg0) {
-        if (frame$ParentAdapter.mLayoutParams.x < 0) {
-            frame$ParentAdapter.mLayoutParams.x = 0;
-        } else if (frame$ParentAdapter.mLayoutParams.x > frame$ParentAdapter.mScreenWidth
-                - frame$ParentAdapter.mToolbarHeight) {
-            frame$ParentAdapter.mLayoutParams.x = frame$ParentAdapter.mScreenWidth
-                    - frame$ParentAdapter.mToolbarHeight;
+        if (toolBar.mLayoutParams.x < 0) {
+            toolBar.mLayoutParams.x = 0;
+        } else if (toolBar.mLayoutParams.x > toolBar.mScreenWidth
+                - toolBar.mToolbarHeight) {
+            toolBar.mLayoutParams.x = toolBar.mScreenWidth
+                    - toolBar.mToolbarHeight;
         }
-        frame$ParentAdapter.updateImageLayout();
-        frame$ParentAdapter.showOrHide();
+        toolBar.updateImageLayout();
+        toolBar.showOrHide();
         return true;
     }
 }

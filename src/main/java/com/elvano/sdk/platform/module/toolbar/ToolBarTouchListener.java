@@ -5,23 +5,23 @@ import android.view.View;
 
 class ToolBarTouchListener implements View.OnTouchListener {
 
-    final ToolBar frame$ParentAdapter;
+    final ToolBar toolBar;
 
-    ToolBarTouchListener(ToolBar frame) {
-        this.frame$ParentAdapter = frame;
+    ToolBarTouchListener(ToolBar toolBar) {
+        this.toolBar = toolBar;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Every touch calls removeMessage first. ACTION_UP also ends the drag before the gesture
         // detector sees the event.
-        frame$ParentAdapter.removeMessage();
+        toolBar.removeMessage();
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            frame$ParentAdapter.mGestureListener.onDragEnd();
+            toolBar.mGestureListener.onDragEnd();
         }
         // The detector's result decides whether the touch is consumed.
-        return frame$ParentAdapter.mGestureDetector.onTouchEvent(event);
+        return toolBar.mGestureDetector.onTouchEvent(event);
     }
 
 }
