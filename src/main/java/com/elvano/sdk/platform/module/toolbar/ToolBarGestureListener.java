@@ -88,7 +88,7 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public void onShowPress(MotionEvent arg0) {
+    public void onShowPress(MotionEvent event) {
 
     }
 
@@ -96,7 +96,7 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
      * A tap first pulls x back within the screen, then shows or hides the list.
      */
     @Override
-    public boolean onSingleTapUp(MotionEvent arg0) {
+    public boolean onSingleTapUp(MotionEvent event) {
         if (toolBar.mLayoutParams.x < 0) {
             toolBar.mLayoutParams.x = 0;
         } else if (toolBar.mLayoutParams.x > toolBar.mScreenWidth
