@@ -21,7 +21,7 @@ public class ImageLayout extends FrameLayout {
 
     private NoticeBadgeView badgeView;
 
-    private ImageView iv_other;
+    private ImageView iconView;
 
     public ImageLayout(Context context, int size) {
         super(context);
@@ -33,11 +33,11 @@ public class ImageLayout extends FrameLayout {
 
         LayoutParams layoutParams = new LayoutParams(size, size);
 
-        iv_other = new ImageView(context);
-        iv_other.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv_other.setAdjustViewBounds(true);
-        iv_other.setImageDrawable(DrawableUtils.loadDrawable(context, "yzsdk_icon/toolbar_pressed"));
-        iv_other.setLayoutParams(layoutParams);
+        iconView = new ImageView(context);
+        iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        iconView.setAdjustViewBounds(true);
+        iconView.setImageDrawable(DrawableUtils.loadDrawable(context, "yzsdk_icon/toolbar_pressed"));
+        iconView.setLayoutParams(layoutParams);
 
         // Badge dimensions scale with screen width on a 600 base: a 1200px-wide screen gives 16
         // and 40.
@@ -52,7 +52,7 @@ public class ImageLayout extends FrameLayout {
             badgeView.showBadge(true);
         }
 
-        addView(iv_other, layoutParams);
+        addView(iconView, layoutParams);
         addView(badgeView);
 
     }
@@ -61,9 +61,9 @@ public class ImageLayout extends FrameLayout {
      * Returns the icon to its square size after expandWidth; runs when an icon animation ends.
      */
     public void restoreWidth() {
-        LayoutParams layoutParams = (LayoutParams) iv_other.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) iconView.getLayoutParams();
         layoutParams.width = size;
-        iv_other.setLayoutParams(layoutParams);
+        iconView.setLayoutParams(layoutParams);
         invalidate();
     }
 
@@ -73,12 +73,12 @@ public class ImageLayout extends FrameLayout {
      */
     public void expandWidth(int incremental) {
         int endPoint = size + incremental;
-        LayoutParams layoutParams = (LayoutParams) iv_other.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) iconView.getLayoutParams();
         layoutParams.width = endPoint;
     }
 
     public void setIconBackground(Drawable drawable) {
-        iv_other.setBackgroundDrawable(drawable);
+        iconView.setBackgroundDrawable(drawable);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ImageLayout extends FrameLayout {
     }
 
     public void setIconDrawable(Drawable drawable) {
-        iv_other.setImageDrawable(drawable);
+        iconView.setImageDrawable(drawable);
     }
 
     /**
@@ -106,11 +106,11 @@ public class ImageLayout extends FrameLayout {
      */
     @Override
     public void setRotation(float rotation) {
-        iv_other.setRotation(rotation);
+        iconView.setRotation(rotation);
     }
 
     @Override
     public void startAnimation(Animation animation) {
-        iv_other.startAnimation(animation);
+        iconView.startAnimation(animation);
     }
 }
