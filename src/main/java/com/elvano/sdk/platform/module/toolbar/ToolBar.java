@@ -100,7 +100,7 @@ public class ToolBar {
 		return params;
 	}
 
-	WindowManager.LayoutParams getImageParms() {
+	WindowManager.LayoutParams getImageParams() {
 		return mLayoutParams;
 	}
 

@@ -39,7 +39,7 @@ public class ToolBarHandler extends Handler {
 		
 		toolBar = toolbar;
 		// Tasks move the icon by changing this params object and then calling updateImageLayout.
-		this.layoutParams = this.toolBar.getImageParms();
+		this.layoutParams = this.toolBar.getImageParams();
 		this.toolbarSize = size;
 		this.step = incremental;
 	}
