@@ -72,9 +72,8 @@ public class ImageLayout extends FrameLayout {
      * invalidates.
      */
     public void expandWidth(int incremental) {
-        int endPoint = size + incremental;
         LayoutParams layoutParams = (LayoutParams) iconView.getLayoutParams();
-        layoutParams.width = endPoint;
+        layoutParams.width = size + incremental;
     }
 
     public void setIconBackground(Drawable drawable) {
