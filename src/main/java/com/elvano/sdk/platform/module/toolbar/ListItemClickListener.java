@@ -45,7 +45,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 	 * Returns signed account parameters placed after the given separator, for the customer-service
 	 * and charge pages. Returns an empty string when no stored account can be read.
 	 */
-	public static String buildSignedParams(Context context, String params) {
+	public static String buildSignedParams(Context context, String separator) {
 		DbUtils dbUtils = DbUtils.create(context.getApplicationContext(),
 				"yzsdk.db");
 		Accounts accounts = null;
@@ -92,9 +92,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		String paramsString = requestParams.toString(params);
-
-		return paramsString;
+		return requestParams.toString(separator);
 	}
 
 	@Override
@@ -147,12 +145,11 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (item.isServiceItem()) {
 			// 客服
-			String suffix = "?";
+			String separator = "?";
 			if (url.contains("?")) {
-				suffix = "&";
+				separator = "&";
 			}
-			String postFix = buildSignedParams(context, suffix);
-			url = url + postFix;
+			url = url + buildSignedParams(context, separator);
 
 			CpsLogger.logNormalWithType("YZSDK_ClickFloatWindowButton",
 					"点击悬浮窗", 2);
