@@ -95,7 +95,8 @@ public class ToolBar {
 	private WindowManager.LayoutParams createParams(int width, int height) {
 		// not focusable, not touch modal
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
-				WindowManager.LayoutParams.TYPE_APPLICATION, 40, PixelFormat.RGBA_8888);
+				WindowManager.LayoutParams.TYPE_APPLICATION,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
 		params.gravity = Gravity.LEFT | Gravity.TOP;
 		return params;
 	}

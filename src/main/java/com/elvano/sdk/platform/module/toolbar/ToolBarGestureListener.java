@@ -2,6 +2,7 @@ package com.elvano.sdk.platform.module.toolbar;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 /**
  * Drags the floating icon while the list is hidden and clamps y to the screen. When a drag ends,
@@ -33,7 +34,8 @@ class ToolBarGestureListener implements GestureDetector.OnGestureListener {
                     && toolBar.mLayoutParams.x != toolBar.mScreenWidth
                             - toolBar.mToolbarHeight) {
                 // not focusable, not touch modal
-                toolBar.mLayoutParams.flags = 40;
+                toolBar.mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 // The side is chosen from the finger's raw x, not the icon's: on a 1080px screen,
                 // lifting at 540 or less snaps left.
                 if (lastX <= toolBar.mScreenWidth / 2) {

@@ -98,7 +98,8 @@ public class ToolBarHandler extends Handler {
 		// of the screen it is on.
 		if (!toolBar.isListShown()) {
 			// not focusable, not touch modal, may extend past the screen edge
-			layoutParams.flags = 552;
+			layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+					| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
 			if (layoutParams.x <= screenWidth / 2) {
 				slideLeft();
