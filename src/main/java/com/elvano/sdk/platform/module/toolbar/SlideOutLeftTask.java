@@ -19,7 +19,7 @@ class SlideOutLeftTask implements Runnable {
         if (handler.layoutParams.x >= -handler.toolbarSize / 2) {
             handler.layoutParams.x -= handler.step;
             handler.toolBar.updateImageLayout();
-            handler.postDelayed(this, 10L);
+            handler.postDelayed(this, handler.frameDelay);
         } else {
             handler.layoutParams.x = -handler.toolbarSize / 2;
             handler.toolBar.setImagePressed();

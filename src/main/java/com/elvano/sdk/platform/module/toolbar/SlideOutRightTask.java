@@ -17,7 +17,7 @@ class SlideOutRightTask implements Runnable {
         if (handler.layoutParams.x <= handler.screenWidth - handler.toolbarSize / 2) {
             handler.layoutParams.x += handler.step;
             handler.toolBar.updateImageLayout(1);
-            handler.postDelayed(this, 10L);
+            handler.postDelayed(this, handler.frameDelay);
         } else {
             handler.layoutParams.x = handler.screenWidth - handler.toolbarSize / 2;
             handler.toolBar.setImagePressed();

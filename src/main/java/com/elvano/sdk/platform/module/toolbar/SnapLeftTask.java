@@ -18,7 +18,7 @@ class SnapLeftTask implements Runnable {
         if (handler.layoutParams.x >= 0) {
             handler.layoutParams.x -= handler.step;
             handler.toolBar.updateImageLayout();
-            handler.postDelayed(this, 10L);
+            handler.postDelayed(this, handler.frameDelay);
         } else {
             handler.layoutParams.x = 0;
             handler.toolBar.updateImageLayout();

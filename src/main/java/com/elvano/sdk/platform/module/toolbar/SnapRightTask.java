@@ -19,7 +19,7 @@ class SnapRightTask implements Runnable {
         if (handler.layoutParams.x <= handler.screenWidth - handler.toolbarSize) {
             handler.layoutParams.x += handler.step;
             handler.toolBar.updateImageLayout();
-            handler.postDelayed(this, 10L);
+            handler.postDelayed(this, handler.frameDelay);
         } else {
             handler.layoutParams.x = handler.screenWidth - handler.toolbarSize;
             handler.toolBar.updateImageLayout();

@@ -10,7 +10,7 @@ import android.view.WindowManager;
  */
 public class ToolBarHandler extends Handler {
 
-	private final int frameDelay = 10;
+	final int frameDelay = 10;
 
 	int screenWidth;
 
