@@ -108,10 +108,10 @@ public class ToolBarAnimations {
 	}
 
 	public AnimationSet getRotateInAnimation(int width,
-			Animation.AnimationListener animationSet) {
+			Animation.AnimationListener listener) {
 		if (rotateInSet == null) {
 			rotateInSet = createRotateSet(width);
-			rotateInSet.setAnimationListener(animationSet);
+			rotateInSet.setAnimationListener(listener);
 		}
 		return rotateInSet;
 	}
