@@ -57,7 +57,7 @@ public class ListLayout extends LinearLayout
 		// with screen width on a 600 base, giving 3px at 600px wide.
 		linearLayout.setBackgroundDrawable(new RoundedBackgroundDrawable(context, 0xffededed, layoutHeight / 2, 3 * screenWidth / 600, 0xffd3d3d3));
 
-		android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(width, layoutHeight);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, layoutHeight);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
 		linearLayout.setPadding(0, 0, 0, 0);
 		linearLayout.setLayoutParams(layoutParams);
@@ -67,7 +67,7 @@ public class ListLayout extends LinearLayout
 
 	private HorizontalListView createListView(Context context, ToolBarAdapter adapter, int width, int listHeight)
 	{
-		android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(width, listHeight);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, listHeight);
 		HorizontalListView listView = new HorizontalListView(context);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
 		listView.setPadding(0, 0, 0, 0);

@@ -81,8 +81,8 @@ public class ToolBarAnimations {
 		AnimationSet rotateSet = new AnimationSet(true);
 		rotateSet.setDuration(200);
 		RotateAnimation rotate = new RotateAnimation(0.0f, -90.0f,
-				android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
-				android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+				Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
 		TranslateAnimation translateAnimation = new TranslateAnimation(0.0f,
 				imageWidth, 0.0f, 0.0f);
 		rotateSet.addAnimation(rotate);
