@@ -33,8 +33,6 @@ public class ListLayout extends LinearLayout
 
 	private HorizontalListView listView;
 
-	private HorizontalListView cachedListView;
-
 	private LinearLayout container;
 
 	private VisibilityListener listener;
@@ -76,8 +74,6 @@ public class ListLayout extends LinearLayout
 		listView.bindAdapter(adapter);
 		// Click positions index into the item list passed here.
 		listView.setOnItemClickListener(new ListItemClickListener(context, adapter.getItems(), this));
-
-		this.cachedListView = listView;
 
 		return listView;
 	}
