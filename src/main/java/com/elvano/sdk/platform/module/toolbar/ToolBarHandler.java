@@ -30,7 +30,7 @@ public class ToolBarHandler extends Handler {
 
 	ToolBar toolBar;
 	
-	ToolBarHandler(ToolBar toolbar, int size, int incremental) {
+	ToolBarHandler(ToolBar toolbar, int size, int step) {
 		
 		this.slideOutLeft =  new SlideOutLeftTask(this);
 		this.slideOutRight = new SlideOutRightTask(this);
@@ -41,7 +41,7 @@ public class ToolBarHandler extends Handler {
 		// Tasks move the icon by changing this params object and then calling updateImageLayout.
 		this.layoutParams = this.toolBar.getImageParams();
 		this.toolbarSize = size;
-		this.step = incremental;
+		this.step = step;
 	}
 
 	void slideLeft() {
