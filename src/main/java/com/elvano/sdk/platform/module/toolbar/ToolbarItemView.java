@@ -84,21 +84,21 @@ public class ToolbarItemView extends RelativeLayout {
 	public void init(Context context) {
 
 		screenWidth = ScreenUtil.getScreenWidth(context);
-		LinearLayout toolbarItemView = new LinearLayout(context);
-		toolbarItemView.setId(22);
+		LinearLayout itemLayout = new LinearLayout(context);
+		itemLayout.setId(22);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
-		toolbarItemView.setOrientation(LinearLayout.VERTICAL);
-		toolbarItemView.setGravity(Gravity.CENTER);
-		toolbarItemView.setMinimumWidth(110 * screenWidth / 600);
+		itemLayout.setOrientation(LinearLayout.VERTICAL);
+		itemLayout.setGravity(Gravity.CENTER);
+		itemLayout.setMinimumWidth(110 * screenWidth / 600);
 		FrameLayout iconLayout = createIconLayout(context);
 		titleView = createTitleView(context);
-		toolbarItemView.addView(iconLayout);
-		toolbarItemView.addView(titleView);
+		itemLayout.addView(iconLayout);
+		itemLayout.addView(titleView);
 
 		ImageView splitImageView = createSplitLine(context);
 		setPadding(0, 0, 0, 0);
-		addView(toolbarItemView, params);
+		addView(itemLayout, params);
 		addView(splitImageView);
 	}
 
