@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.Gravity;
 
+import com.elvano.sdk.platform.common.view.ConfirmContentView;
+
 public class ConfirmDialog extends AlertDialog {
-	private com.elvano.sdk.platform.common.view.ConfirmContentView contentView;
+	private ConfirmContentView contentView;
 
 	ConfirmCallback callback;
 
@@ -16,7 +18,7 @@ public class ConfirmDialog extends AlertDialog {
 	}
 
 	private void buildContent(Activity activity) {
-		contentView = new com.elvano.sdk.platform.common.view.ConfirmContentView(activity);
+		contentView = new ConfirmContentView(activity);
         contentView.setCancelListener(new DismissListener(this));
 		contentView.setConfirmListener(new ConfirmClickListener(this, activity));
 		setView(contentView);
