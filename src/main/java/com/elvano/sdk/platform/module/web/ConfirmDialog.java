@@ -28,8 +28,8 @@ public class ConfirmDialog extends AlertDialog {
 		contentView.setMessage(message);
 	}
 
-	public void setButtons(String ncBtn, String pcBtn) {
-		contentView.setButtonTexts(ncBtn, pcBtn);
+	public void setButtons(String cancelText, String confirmText) {
+		contentView.setButtonTexts(cancelText, confirmText);
 	}
 
 
