@@ -2,7 +2,6 @@ package com.elvano.sdk.platform.module.web;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -97,7 +96,7 @@ public class PageClient extends WebViewClient {
         if (!TextUtils.isEmpty(icon)) {
             container.setTitleIcon(DrawableUtils.loadDrawable(activity, icon), true);
         } else {
-            container.setTitleIcon((Drawable) null, false);
+            container.setTitleIcon(null, false);
         }
     }
 
