@@ -156,7 +156,7 @@ public class PageClient extends WebViewClient {
         }
         NavConfig navConfig = newState.getNavConfig();
         if (navConfig.getAction() == null) {
-            navConfig.setAction(-1);
+            navConfig.setAction(NavConfig.ACTION_BACK);
         }
 
         if (newState.getTitleConfig() == null || newState.getTitleConfig().getType() == null) {
