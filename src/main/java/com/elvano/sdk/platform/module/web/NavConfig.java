@@ -23,7 +23,7 @@ public class NavConfig {
     @JSONField(name = "close_confirm")
     private int closeConfirm;
 
-    private transient boolean keepState;
+    private transient boolean showClose;
 
     private transient boolean showBack;
 
@@ -39,8 +39,8 @@ public class NavConfig {
         this.closeTitle = closeTitle;
     }
 
-    public void setKeepState(boolean keepState) {
-        this.keepState = keepState;
+    public void setShowClose(boolean showClose) {
+        this.showClose = showClose;
     }
 
     public void setCloseConfirm(int closeConfirm) {
@@ -75,8 +75,8 @@ public class NavConfig {
     public boolean isConfirmRequired(){
        return closeConfirm == 1;
     }
-    public boolean isKeepState() {
-        return keepState;
+    public boolean isShowClose() {
+        return showClose;
     }
 
     public boolean isShowBack() {

@@ -103,7 +103,7 @@ public class PageClient extends WebViewClient {
     private void applyNav(boolean showBack, boolean showClose, NavConfig navConfig) {
         container.setTitleButtons(showClose, showBack);
         navConfig.setShowBack(showBack);
-        navConfig.setKeepState(showClose);
+        navConfig.setShowClose(showClose);
         if(navConfig != null)
             closeListener.setConfig(navConfig);
     }
