@@ -23,7 +23,7 @@ public class WebContainer extends RelativeLayout {
 
     private ErrorView errorView;
 
-    private final int fixedId = 1;
+    private final int titleBarId = 1;
 
     public WebContainer(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class WebContainer extends RelativeLayout {
 
     private void setupViews(Context context) {
         titleBar = createTitleBar(context);
-        titleBar.setId(fixedId);
+        titleBar.setId(titleBarId);
 
         webView = createWebView(context);
         progressBar = createProgressBar(context);
@@ -52,7 +52,7 @@ public class WebContainer extends RelativeLayout {
         errorLayout.setVisibility(GONE);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        param.addRule(RelativeLayout.BELOW, fixedId);
+        param.addRule(RelativeLayout.BELOW, titleBarId);
         errorLayout.setLayoutParams(param);
         return errorLayout;
     }
@@ -100,7 +100,7 @@ public class WebContainer extends RelativeLayout {
     public WebView createWebView(Context context) {
         WebView webView = new WebView(context);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params.addRule(BELOW, fixedId);
+        params.addRule(BELOW, titleBarId);
         webView.setLayoutParams(params);
         return webView;
     }
