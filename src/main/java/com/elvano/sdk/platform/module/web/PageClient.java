@@ -240,7 +240,7 @@ public class PageClient extends WebViewClient {
                 if (bitmapUtils == null) {
                     bitmapUtils = new BitmapUtils(this.activity);
                 }
-                bitmapUtils.display(container.getLeftIcon(), titleConfig.getSubtitle());
+                bitmapUtils.display(container.getActionIcon(), titleConfig.getSubtitle());
             }
         }
         actionListener.setConfig(titleConfig);

@@ -57,7 +57,7 @@ public class WebContainer extends RelativeLayout {
         return errorLayout;
     }
 
-    public ImageView getLeftIcon(){
+    public ImageView getActionIcon(){
         return titleBar.getIconView();
     }
 
