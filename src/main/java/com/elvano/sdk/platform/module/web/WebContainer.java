@@ -76,8 +76,8 @@ public class WebContainer extends RelativeLayout {
         titleBar.setActionListener(listener);
     }
 
-    public void setTitleListeners(OnClickListener leftListener, OnClickListener rightListener) {
-        titleBar.setNavListeners(leftListener, rightListener);
+    public void setTitleListeners(OnClickListener closeListener, OnClickListener backListener) {
+        titleBar.setNavListeners(closeListener, backListener);
     }
 
     public void setTitle(String title) {
