@@ -78,7 +78,7 @@ public class PageClient extends WebViewClient {
         if (navConfig != null) {
             int action = navConfig.getAction();
             if (action == NavConfig.ACTION_BACK) {
-                navigateBack(navConfig);
+                applyNavByHistory(navConfig);
             } else if (action == NavConfig.ACTION_NONE) {
                 applyNav(false, false, navConfig);
             } else if (action == NavConfig.ACTION_SHOW_BACK) {
@@ -108,7 +108,7 @@ public class PageClient extends WebViewClient {
             closeListener.setConfig(navConfig);
     }
 
-    private void navigateBack(NavConfig navConfig) {
+    private void applyNavByHistory(NavConfig navConfig) {
         if (webView.canGoBack()) {
             applyNav(true, true, navConfig);
         } else {
