@@ -161,7 +161,7 @@ public class PageClient extends WebViewClient {
 
         if (newState.getTitleConfig() == null || newState.getTitleConfig().getType() == null) {
             TitleConfig titleConfig = new TitleConfig();
-            titleConfig.setType(TitleConfig.TYPE_BACK);
+            titleConfig.setType(TitleConfig.TYPE_NONE);
             newState.setTitleConfig(titleConfig);
         }
         newState.setUrl(url);
@@ -225,17 +225,17 @@ public class PageClient extends WebViewClient {
         TitleConfig titleConfig = state.getTitleConfig();
         if (titleConfig != null) {
             int type = titleConfig.getType();
-            if (type == TitleConfig.TYPE_SHARE_BUTTON) {
+            if (type == TitleConfig.TYPE_TEXT) {
                 applyTitle(titleConfig.getTitle(), "");
-            } else if (type == TitleConfig.TYPE_BACK) {
+            } else if (type == TitleConfig.TYPE_NONE) {
                 applyTitle("", "");
             } else if (type == TitleConfig.TYPE_SHARE) {
                 applyTitle("", "yzsdk_icon/web_share");
-            } else if (type == TitleConfig.TYPE_CLOSE) {
+            } else if (type == TitleConfig.TYPE_MORE_ICON) {
                 applyTitle("", "yzsdk_icon/web_more");
             } else if (type == TitleConfig.TYPE_PAY) {
                 applyTitle("", "yzsdk_icon/web_dollar");
-            } else if (type == TitleConfig.TYPE_MORE) {
+            } else if (type == TitleConfig.TYPE_IMAGE) {
                 applyTitle("", "yzsdk_icon/web_more");
                 if (bitmapUtils == null) {
                     bitmapUtils = new BitmapUtils(this.activity);
