@@ -44,10 +44,10 @@ class JsBridge {
     }
 
     @JavascriptInterface
-    public void tel(String telParams){
+    public void tel(String number){
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri
-                    .parse("tel" + ":" + telParams));
+                    .parse("tel" + ":" + number));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }catch (Exception e){
