@@ -10,7 +10,7 @@ import android.view.WindowManager;
  */
 public class ToolBarHandler extends Handler {
 
-	private final int frameDelay = 10;
+	final int frameDelay = 10;
 
 	int screenWidth;
 
@@ -30,7 +30,7 @@ public class ToolBarHandler extends Handler {
 
 	ToolBar toolBar;
 	
-	ToolBarHandler(ToolBar toolbar, int size, int incremental) {
+	ToolBarHandler(ToolBar toolbar, int size, int step) {
 		
 		this.slideOutLeft =  new SlideOutLeftTask(this);
 		this.slideOutRight = new SlideOutRightTask(this);
@@ -39,9 +39,9 @@ public class ToolBarHandler extends Handler {
 		
 		toolBar = toolbar;
 		// Tasks move the icon by changing this params object and then calling updateImageLayout.
-		this.layoutParams = this.toolBar.getImageParms();
+		this.layoutParams = this.toolBar.getImageParams();
 		this.toolbarSize = size;
-		this.step = incremental;
+		this.step = step;
 	}
 
 	void slideLeft() {
@@ -98,7 +98,8 @@ public class ToolBarHandler extends Handler {
 		// of the screen it is on.
 		if (!toolBar.isListShown()) {
 			// not focusable, not touch modal, may extend past the screen edge
-			layoutParams.flags = 552;
+			layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+					| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
 			if (layoutParams.x <= screenWidth / 2) {
 				slideLeft();

@@ -2,7 +2,6 @@ package com.elvano.sdk.platform.module.web;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -79,7 +78,7 @@ public class PageClient extends WebViewClient {
         if (navConfig != null) {
             int action = navConfig.getAction();
             if (action == NavConfig.ACTION_BACK) {
-                navigateBack(navConfig);
+                applyNavByHistory(navConfig);
             } else if (action == NavConfig.ACTION_NONE) {
                 applyNav(false, false, navConfig);
             } else if (action == NavConfig.ACTION_SHOW_BACK) {
@@ -97,19 +96,19 @@ public class PageClient extends WebViewClient {
         if (!TextUtils.isEmpty(icon)) {
             container.setTitleIcon(DrawableUtils.loadDrawable(activity, icon), true);
         } else {
-            container.setTitleIcon((Drawable) null, false);
+            container.setTitleIcon(null, false);
         }
     }
 
     private void applyNav(boolean showBack, boolean showClose, NavConfig navConfig) {
         container.setTitleButtons(showClose, showBack);
         navConfig.setShowBack(showBack);
-        navConfig.setKeepState(showClose);
+        navConfig.setShowClose(showClose);
         if(navConfig != null)
             closeListener.setConfig(navConfig);
     }
 
-    private void navigateBack(NavConfig navConfig) {
+    private void applyNavByHistory(NavConfig navConfig) {
         if (webView.canGoBack()) {
             applyNav(true, true, navConfig);
         } else {
@@ -157,12 +156,12 @@ public class PageClient extends WebViewClient {
         }
         NavConfig navConfig = newState.getNavConfig();
         if (navConfig.getAction() == null) {
-            navConfig.setAction(-1);
+            navConfig.setAction(NavConfig.ACTION_BACK);
         }
 
         if (newState.getTitleConfig() == null || newState.getTitleConfig().getType() == null) {
             TitleConfig titleConfig = new TitleConfig();
-            titleConfig.setType(TitleConfig.TYPE_BACK);
+            titleConfig.setType(TitleConfig.TYPE_NONE);
             newState.setTitleConfig(titleConfig);
         }
         newState.setUrl(url);
@@ -226,22 +225,22 @@ public class PageClient extends WebViewClient {
         TitleConfig titleConfig = state.getTitleConfig();
         if (titleConfig != null) {
             int type = titleConfig.getType();
-            if (type == TitleConfig.TYPE_SHARE_BUTTON) {
+            if (type == TitleConfig.TYPE_TEXT) {
                 applyTitle(titleConfig.getTitle(), "");
-            } else if (type == TitleConfig.TYPE_BACK) {
+            } else if (type == TitleConfig.TYPE_NONE) {
                 applyTitle("", "");
             } else if (type == TitleConfig.TYPE_SHARE) {
                 applyTitle("", "yzsdk_icon/web_share");
-            } else if (type == TitleConfig.TYPE_CLOSE) {
+            } else if (type == TitleConfig.TYPE_MORE_ICON) {
                 applyTitle("", "yzsdk_icon/web_more");
             } else if (type == TitleConfig.TYPE_PAY) {
                 applyTitle("", "yzsdk_icon/web_dollar");
-            } else if (type == TitleConfig.TYPE_MORE) {
+            } else if (type == TitleConfig.TYPE_IMAGE) {
                 applyTitle("", "yzsdk_icon/web_more");
                 if (bitmapUtils == null) {
                     bitmapUtils = new BitmapUtils(this.activity);
                 }
-                bitmapUtils.display(container.getLeftIcon(), titleConfig.getSubtitle());
+                bitmapUtils.display(container.getActionIcon(), titleConfig.getSubtitle());
             }
         }
         actionListener.setConfig(titleConfig);
