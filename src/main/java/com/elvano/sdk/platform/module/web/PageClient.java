@@ -161,7 +161,7 @@ public class PageClient extends WebViewClient {
 
         if (newState.getTitleConfig() == null || newState.getTitleConfig().getType() == null) {
             TitleConfig titleConfig = new TitleConfig();
-            titleConfig.setType(TitleConfig.TYPE_NONE);
+            titleConfig.setType(TitleConfig.TYPE_BACK);
             newState.setTitleConfig(titleConfig);
         }
         newState.setUrl(url);
@@ -225,17 +225,17 @@ public class PageClient extends WebViewClient {
         TitleConfig titleConfig = state.getTitleConfig();
         if (titleConfig != null) {
             int type = titleConfig.getType();
-            if (type == TitleConfig.TYPE_TEXT) {
+            if (type == TitleConfig.TYPE_SHARE_BUTTON) {
                 applyTitle(titleConfig.getTitle(), "");
-            } else if (type == TitleConfig.TYPE_NONE) {
+            } else if (type == TitleConfig.TYPE_BACK) {
                 applyTitle("", "");
             } else if (type == TitleConfig.TYPE_SHARE) {
                 applyTitle("", "yzsdk_icon/web_share");
-            } else if (type == TitleConfig.TYPE_MORE_ICON) {
+            } else if (type == TitleConfig.TYPE_CLOSE) {
                 applyTitle("", "yzsdk_icon/web_more");
             } else if (type == TitleConfig.TYPE_PAY) {
                 applyTitle("", "yzsdk_icon/web_dollar");
-            } else if (type == TitleConfig.TYPE_IMAGE) {
+            } else if (type == TitleConfig.TYPE_MORE) {
                 applyTitle("", "yzsdk_icon/web_more");
                 if (bitmapUtils == null) {
                     bitmapUtils = new BitmapUtils(this.activity);

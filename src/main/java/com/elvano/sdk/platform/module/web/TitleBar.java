@@ -87,7 +87,7 @@ public class TitleBar extends RelativeLayout {
         return text;
     }
 
-    /** The action icon; TYPE_IMAGE loads the subtitle image into it. */
+    /** The action icon; TYPE_MORE loads the subtitle image into it. */
     public ImageView getIconView() {
         return iconView;
     }

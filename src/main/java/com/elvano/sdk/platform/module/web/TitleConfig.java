@@ -3,10 +3,10 @@ package com.elvano.sdk.platform.module.web;
 import android.text.TextUtils;
 
 public class TitleConfig {
-    public static final int TYPE_NONE = 0;
-    public static final int TYPE_MORE_ICON = 1;
-    public static final int TYPE_TEXT = 2;
-    public static final int TYPE_IMAGE = 3;
+    public static final int TYPE_BACK = 0;
+    public static final int TYPE_CLOSE = 1;
+    public static final int TYPE_SHARE_BUTTON = 2;
+    public static final int TYPE_MORE = 3;
     public static final int TYPE_PAY = 4;
     public static final int TYPE_SHARE = 5;
 
