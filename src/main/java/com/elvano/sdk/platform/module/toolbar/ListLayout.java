@@ -33,6 +33,8 @@ public class ListLayout extends LinearLayout
 
 	private HorizontalListView listView;
 
+	private HorizontalListView cachedListView;
+
 	private LinearLayout container;
 
 	private VisibilityListener listener;
@@ -74,6 +76,8 @@ public class ListLayout extends LinearLayout
 		listView.bindAdapter(adapter);
 		// Click positions index into the item list passed here.
 		listView.setOnItemClickListener(new ListItemClickListener(context, adapter.getItems(), this));
+
+		this.cachedListView = listView;
 
 		return listView;
 	}
