@@ -6,7 +6,6 @@ import android.content.Context;
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
@@ -42,7 +41,7 @@ class AccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	public void onFailure(HttpException arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		if (callback != null) {
-			callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
+			callback.onLoginFailed(-2,
 					StringUtil.toErrorMessage(arg0));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
@@ -97,7 +96,7 @@ class AccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 				boolean conflict = controller.handleGuestConflict(context, callback,
 						response);
 				if (callback != null && !conflict) {
-					callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
+					callback.onLoginFailed(-1,
 							response != null ? response.getDesc() : "服务器返回数据异常");
 				}
 				if(response != null)

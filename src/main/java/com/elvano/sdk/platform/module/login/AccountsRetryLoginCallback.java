@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.AccountUtils;
@@ -53,7 +52,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 	public void onFailure(HttpException arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
+			controller.callback.onLoginFailed(-2,
 					StringUtil.toErrorMessage(arg0));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
@@ -36,7 +35,7 @@ class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionRespon
 		// not told.
 		super.onFailure(arg0, arg1);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
+			controller.callback.onLoginFailed(-1,
 					StringUtil.toErrorMessage(arg0));
 		}
 	}

@@ -12,7 +12,6 @@ import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.FloatWindowManager;
 import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.User;
 import com.elvano.sdk.platform.module.base.response.Session;
@@ -53,7 +52,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 	public void onFailure(HttpException arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
+			controller.callback.onLoginFailed(-2,
 					StringUtil.toErrorMessage(arg0));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",

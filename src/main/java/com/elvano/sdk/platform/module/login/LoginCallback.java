@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -60,7 +59,7 @@ class LoginCallback extends ProgressRequestCallback<SessionResponse> {
             } catch (DbException e) {
                 e.printStackTrace();
                 if (manager.callback != null) {
-                    manager.callback.onLoginFailed(LayoutSizes.MATCH_PARENT, StringUtil.getErrorMessage(e));
+                    manager.callback.onLoginFailed(-1, StringUtil.getErrorMessage(e));
                 }
             }
         } else if (obj != null && obj.isCdKey()) {
@@ -101,7 +100,7 @@ class LoginCallback extends ProgressRequestCallback<SessionResponse> {
     public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
         if (manager.callback != null) {
-            manager.callback.onLoginFailed(LayoutSizes.MATCH_PARENT, StringUtil.getErrorMessage(error));
+            manager.callback.onLoginFailed(-1, StringUtil.getErrorMessage(error));
         }
         CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", loginType);
     }

@@ -7,7 +7,6 @@ import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -85,7 +84,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
                 boolean handle = LoginManager.getInstance().handleGuestConflict(context,
                         callback, resp);
                 if (callback != null && !handle) {
-                    callback.onLoginFailed(LayoutSizes.MATCH_PARENT, resp != null ? resp.getDesc() : "");
+                    callback.onLoginFailed(-1, resp != null ? resp.getDesc() : "");
                 }
 
                 if (resp != null) {
@@ -121,7 +120,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
         super.onFailure(e, message);
         owner.dismissLoading();
         if (callback != null) {
-            callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
+            callback.onLoginFailed(-2,
                     StringUtil.getErrorMessage(e));
         }
         CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "", 0, message, 1);

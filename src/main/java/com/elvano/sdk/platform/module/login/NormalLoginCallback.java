@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -41,7 +40,7 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	public void onFailure(HttpException arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
+			controller.callback.onLoginFailed(-1,
 					StringUtil.toErrorMessage(arg0));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
@@ -75,7 +74,7 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 			} catch (DbException e) {
 				if (controller.callback != null) {
 					controller.callback.onLoginFailed(
-							LayoutSizes.MATCH_PARENT,
+							-1,
 							StringUtil.toErrorMessage(e));
 				}
 			}

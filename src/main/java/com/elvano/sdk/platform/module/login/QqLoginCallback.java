@@ -6,7 +6,6 @@ import android.content.Context;
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -40,7 +39,7 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	public void onFailure(HttpException arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
+			controller.callback.onLoginFailed(-1,
 					StringUtil.toErrorMessage(arg0));
 		}
 		if("qquser".equals(platform))
@@ -83,7 +82,7 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 				e.printStackTrace();
 				if (controller.callback != null) {
 					controller.callback.onLoginFailed(
-							LayoutSizes.MATCH_PARENT,
+							-1,
 							StringUtil.toErrorMessage(e));
 				}
 			}

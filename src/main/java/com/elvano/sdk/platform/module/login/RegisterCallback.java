@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.callback.RequestCallBack;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
@@ -28,7 +27,7 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
     public void onFailure(HttpException e, String message) {
         super.onFailure(e, message);
         if (callback != null) {
-            callback.onErrorMessage(LayoutSizes.WRAP_CONTENT, message);
+            callback.onErrorMessage(-2, message);
         }
         CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", 0, message, 1);
     }
@@ -41,7 +40,7 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
         if (resp == null) {
             ToastUtil.show(act, "");
             if (callback != null) {
-                callback.onErrorMessage(LayoutSizes.MATCH_PARENT, "");
+                callback.onErrorMessage(-1, "");
             }
             CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", 0, "", 1);
         } else {
@@ -52,7 +51,7 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
             } else {
                 ToastUtil.show(act, resp.getDesc());
                 if (callback != null) {
-                    callback.onErrorMessage(LayoutSizes.MATCH_PARENT, resp.getDesc());
+                    callback.onErrorMessage(-1, resp.getDesc());
                 }
                 CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", resp.getStatus(), resp.getDesc(), 1);
             }
