@@ -12,14 +12,14 @@ class AccountLoginListener extends LoginCallback {
 	}
 
 	/**
-	 * An empty username leaves the previous value in place, so the error text keeps the last
-	 * non-empty one.
+	 * An empty captcha key leaves the previous value in place, so the captcha shown on status 15
+	 * keeps the last non-empty one.
 	 */
 	@Override
-	public void onLogin(String name, String pwd, String csrf, String username) {
-		if (!TextUtils.isEmpty(username))
-			model.username = username;
-		LoginManager.getInstance().loginWithPassword(this.model.activity, name,
-				pwd, csrf, username, this.model.loginCallback);
+	public void onLogin(String username, String password, String captcha, String captchaKey) {
+		if (!TextUtils.isEmpty(captchaKey))
+			model.captchaKey = captchaKey;
+		LoginManager.getInstance().loginWithPassword(this.model.activity, username,
+				password, captcha, captchaKey, this.model.loginCallback);
 	}
 }

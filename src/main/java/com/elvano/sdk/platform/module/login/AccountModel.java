@@ -19,7 +19,7 @@ import com.elvano.sdk.platform.module.login.account.LoginView;
  */
 public class AccountModel extends ModuleBase {
 	LoginView accountView;
-	String username = "";
+	String captchaKey = "";
 
 	public AccountModel(SdkActivity activity, Intent ints) {
 		super();
@@ -46,8 +46,6 @@ public class AccountModel extends ModuleBase {
 					.and("type", "<>", 11)
 					.orderBy("login_time", true));
 			if (ac != null) {
-				// This local shadows the username field. That field changes only in
-				// AccountLoginListener.
 				String username = ac.getUsername();
 				if (!TextUtils.isEmpty(username)) {
 					accountView.setAccount(username);

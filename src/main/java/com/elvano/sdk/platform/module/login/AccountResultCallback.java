@@ -8,11 +8,11 @@ class AccountResultCallback implements ResultCallback {
   }
 
   @Override
-  public void onResult(int paramInt, String paramString) {
-    // Code 15 shows the stored username in the error and disables the button. Every other code is
+  public void onResult(int status, String captchaKey) {
+    // Code 15 shows the captcha for the stored key and disables the links. Every other code is
     // ignored.
-    if (paramInt == 15) {
-      model.accountView.showError(this.model.username);
+    if (status == 15) {
+      model.accountView.showError(this.model.captchaKey);
       this.model.accountView.setButtonEnabled(false);
     }
   }

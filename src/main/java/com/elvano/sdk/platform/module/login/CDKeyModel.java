@@ -8,11 +8,11 @@ import com.elvano.sdk.platform.module.login.account.ActivationCallback;
 import com.elvano.sdk.platform.module.login.account.ActivationCodeView;
 
 /**
- * Activation-code screen. The submitted code is kept for the status message shown on result 15.
+ * Activation-code screen. The submitted captcha key is kept for the captcha shown on result 15.
  */
 public class CDKeyModel extends ModuleBase {
 	ActivationCodeView cdkeyView;
-	String cdkey = "";
+	String captchaKey = "";
 
 	public CDKeyModel(SdkActivity activity, Intent ints) {
 		super();

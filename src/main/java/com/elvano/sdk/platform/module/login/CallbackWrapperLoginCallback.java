@@ -11,22 +11,22 @@ import com.elvano.sdk.platform.module.base.response.SessionResponse;
 
 /**
  * Sends a request, and on success closes the screen and restarts login with the controller's
- * context and callback. On failure the status and account go to the ResultCallback given here.
+ * context and callback. On failure the status and captcha key go to the ResultCallback given here.
  */
 class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionResponse> {
-	private final String account;
+	private final String captchaKey;
 	private final ResultCallback callback;
 	private final Context context;
 	final LoginManager controller;
 
 	CallbackWrapperLoginCallback(LoginManager loginManager, Context context,
 			String loading, Context context1, ResultCallback callback,
-			String account) {
+			String captchaKey) {
 		super(context, loading);
 		this.controller = loginManager;
 		this.context = context1;
 		this.callback = callback;
-		this.account = account;
+		this.captchaKey = captchaKey;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionRespon
 			controller.login(controller.context, controller.callback);
 		} else {
 			if (callback != null) {
-				callback.onResult(response != null ? response.getStatus() : 0, account);
+				callback.onResult(response != null ? response.getStatus() : 0, captchaKey);
 			}
 			ToastUtil.showToast(context, response != null ? response.getDesc() : "服务器返回数据异常");
 		}

@@ -13,11 +13,11 @@ class CdkeyLoginListener extends ActivationCallback {
     }
 
     @Override
-    public void onActivate(String paramString1, String paramString2, String paramString3) {
-        // An empty third value keeps the previous code for the status message.
-        if (!TextUtils.isEmpty(paramString3))
-            model.cdkey = paramString3;
-        LoginManager.getInstance().activateUser(model.activity, paramString1, paramString2, paramString3,
+    public void onActivate(String code, String captcha, String captchaKey) {
+        // An empty captcha key keeps the previous one for the captcha shown on result 15.
+        if (!TextUtils.isEmpty(captchaKey))
+            model.captchaKey = captchaKey;
+        LoginManager.getInstance().activateUser(model.activity, code, captcha, captchaKey,
                 model.resultCallback);
     }
 }

@@ -8,9 +8,9 @@ class CdkeyResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, String paramString) {
-        // Only code 15 updates the status. The code shown is the last non-empty one submitted.
-        if (paramInt == 15)
-            model.cdkeyView.setStatusMessage(this.model.cdkey);
+    public void onResult(int status, String captchaKey) {
+        // Only code 15 shows the captcha. The key used is the last non-empty one submitted.
+        if (status == 15)
+            model.cdkeyView.setStatusMessage(this.model.captchaKey);
     }
 }

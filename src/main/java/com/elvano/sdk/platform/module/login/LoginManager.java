@@ -353,14 +353,14 @@ public final class LoginManager {
         loginWithPasswordFlag(context, username, password, captcha, captchaKey, false, listener);
     }
 
-    public void activateUser(Context context, String password, String captcha, String captchaKey,
+    public void activateUser(Context context, String code, String captcha, String captchaKey,
                              final ResultCallback listener) {
         initDb(context);
         Accounts account = ConfigManager.getInstance().getAccounts();
         if (account != null) {
             RequestParams params = new RequestParams();
             params.addBodyParameter("uuid", account.getUuid());
-            params.addBodyParameter("code", password);
+            params.addBodyParameter("code", code);
             params.addBodyParameter("device_id", StringUtil.getDeviceId(context));
             params.addBodyParameter("os", StringUtil.getOs());
             String channel = SdkManager.getInstance().getConfig().getChannel();

@@ -49,7 +49,7 @@ public class MobileModel extends SendCodeModel {
 
 	private ResultCallback smsResultCallback = new ResultCallback() {
 		@Override
-		public void onResult(int type, String key) {
+		public void onResult(int status, String captchaKey) {
 		}
 	};
 

@@ -11,7 +11,7 @@ class MobileModelEmptyCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int status, String desc) {
+	public void onResult(int status, String captchaKey) {
 
 	}
 }

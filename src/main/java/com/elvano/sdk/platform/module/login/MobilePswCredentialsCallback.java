@@ -12,14 +12,14 @@ class MobilePswCredentialsCallback extends LoginInfoStub {
 	}
 
 	@Override
-	public void onLoginInfo(String password, String captcha, String checkcode) {
-		// A non-empty checkcode replaces model.username before login. MobilePswErrorCallback later
+	public void onLoginInfo(String password, String captcha, String captchaKey) {
+		// A non-empty captchaKey replaces model.captchaKey before login. MobilePswErrorCallback later
 		// shows that value on a status 15 error.
-		if (!TextUtils.isEmpty(checkcode)) {
-			model.username = checkcode;
+		if (!TextUtils.isEmpty(captchaKey)) {
+			model.captchaKey = captchaKey;
 		}
 		LoginManager.getInstance().loginWithPassword(model.activity,
-				model.mobile, password, captcha, checkcode,
+				model.mobile, password, captcha, captchaKey,
 				model.resultCallback);
 	}
 }

@@ -8,10 +8,10 @@ class MobilePswErrorCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int status, String desc) {
-		// Only status 15 shows an error, using model.username. All other statuses are ignored.
+	public void onResult(int status, String captchaKey) {
+		// Only status 15 shows the captcha, using model.captchaKey. All other statuses are ignored.
 		if (status == 15) {
-			model.mobileView.showError(model.username);
+			model.mobileView.showError(model.captchaKey);
 		}
 	}
 }

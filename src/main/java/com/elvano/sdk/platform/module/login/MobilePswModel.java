@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.module.login.account.MobilePswView;
  */
 public class MobilePswModel extends ModuleBase {
 	MobilePswView mobileView;
-	String username = "", mobile;
+	String captchaKey = "", mobile;
 	private int loginType;
 
 	public MobilePswModel(SdkActivity activity, Intent ints) {

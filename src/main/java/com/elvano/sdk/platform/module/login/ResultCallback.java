@@ -8,5 +8,5 @@ public abstract interface ResultCallback {
 	/**
 	 * Implementations in this package act only when the code is 15.
 	 */
-	public void onResult(int paramInt1, String paramString);
+	public void onResult(int status, String captchaKey);
 }
