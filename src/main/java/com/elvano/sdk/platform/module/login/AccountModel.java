@@ -32,9 +32,9 @@ public class AccountModel extends ModuleBase {
 		}
 		// These listener fields are declared below, but Java runs field initializers before the
 		// rest of the constructor body, so none of them is null here.
-		accountView.setButtonClickListener(registerClickListener);
+		accountView.setRegisterClickListener(registerClickListener);
 		accountView.setSubmitListener(loginListener);
-		accountView.removeButtonClickListener(forgotClickListener);
+		accountView.setForgotClickListener(forgotClickListener);
 		// A database error only leaves the account field empty. The screen still opens.
 		try {
 			DbUtils db = DbUtils.create(this.activity, "yzsdk.db");

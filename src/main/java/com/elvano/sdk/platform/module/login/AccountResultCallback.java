@@ -12,8 +12,8 @@ class AccountResultCallback implements ResultCallback {
     // Code 15 shows the captcha for the stored key and disables the links. Every other code is
     // ignored.
     if (status == 15) {
-      model.accountView.showError(this.model.captchaKey);
-      this.model.accountView.setButtonEnabled(false);
+      model.accountView.showCaptcha(this.model.captchaKey);
+      this.model.accountView.setLinksEnabled(false);
     }
   }
 }

@@ -11,6 +11,6 @@ class CdkeyResultCallback implements ResultCallback {
     public void onResult(int status, String captchaKey) {
         // Only code 15 shows the captcha. The key used is the last non-empty one submitted.
         if (status == 15)
-            model.cdkeyView.setStatusMessage(this.model.captchaKey);
+            model.cdkeyView.showCaptcha(this.model.captchaKey);
     }
 }

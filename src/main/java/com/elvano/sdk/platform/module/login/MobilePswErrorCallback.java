@@ -11,7 +11,7 @@ class MobilePswErrorCallback implements ResultCallback {
 	public void onResult(int status, String captchaKey) {
 		// Only status 15 shows the captcha, using model.captchaKey. All other statuses are ignored.
 		if (status == 15) {
-			model.mobileView.showError(model.captchaKey);
+			model.mobileView.showCaptcha(model.captchaKey);
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class ActivationCodeView extends BaseFormView {
      */
     InputField codeInput;
 
-	VerifyCodeView codeStatus;
+	VerifyCodeView captchaView;
 
 	private ActionButton activateButton;
 	ActivationCallback submitListener;
@@ -47,8 +47,8 @@ public class ActivationCodeView extends BaseFormView {
 		codeInput.addClearButton(context);
         codeInput.setHint("请输入激活码");
 
-		codeStatus = new VerifyCodeView(context);
-		codeStatus.setMode(2);
+		captchaView = new VerifyCodeView(context);
+		captchaView.setMode(2);
 
 		activateButton = new ActionButton(context, 0, 0, 1);
 		activateButton.setButtonText("激活");
@@ -61,7 +61,7 @@ public class ActivationCodeView extends BaseFormView {
         int padding = scale(40);
         verticalLayout.setPadding(0,padding,0,padding);
         verticalLayout.addView(codeInput);
-        verticalLayout.addView(codeStatus);
+        verticalLayout.addView(captchaView);
         verticalLayout.addView(activateButton);
 		return verticalLayout;
 	}
@@ -71,14 +71,14 @@ public class ActivationCodeView extends BaseFormView {
     }
 
     /**
-     * Only the first call while hidden shows msg. Calls made while the status is shown refresh it
-     * and ignore msg. Needs createView to have run first.
+     * Only the first call while hidden shows the captcha for captchaKey. Calls made while it is
+     * shown refresh it and ignore captchaKey. Needs createView to have run first.
      */
-    public void setStatusMessage(String msg){
-        if(!codeStatus.isShown()){
-            codeStatus.show(msg);
+    public void showCaptcha(String captchaKey){
+        if(!captchaView.isShown()){
+            captchaView.show(captchaKey);
         }else{
-            codeStatus.refresh();
+            captchaView.refresh();
         }
     }
 }

@@ -15,7 +15,7 @@ class ActivationSubmitListener implements OnClickListener {
     public void onClick(View view) {
         // Same order as login: the verification code, then a listener, then the code field. Any
         // failure drops the click.
-        if(!owner.codeStatus.checkInput()){
+        if(!owner.captchaView.checkInput()){
             return;
         }
         if(owner.submitListener == null){
@@ -24,7 +24,7 @@ class ActivationSubmitListener implements OnClickListener {
         if(!owner.validateCode()){
             return;
         }
-        owner.submitListener.onActivate(owner.codeInput.getText(),owner.codeStatus.getCode(),owner.codeStatus.getToken());
+        owner.submitListener.onActivate(owner.codeInput.getText(),owner.captchaView.getCode(),owner.captchaView.getToken());
 
     }
 }

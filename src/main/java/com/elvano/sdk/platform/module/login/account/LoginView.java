@@ -21,9 +21,9 @@ public class LoginView extends BaseFormView {
 
     }
 
-    private ActionButton accountField;
+    private ActionButton loginButton;
 
-    private SubmitButton submitButton;
+    private SubmitButton linkRow;
 
     InputField usernameInput;
 
@@ -82,10 +82,10 @@ public class LoginView extends BaseFormView {
         passwordInput.setup(context);
         tipView = new TipView(context);
         tipView.setType(2);
-        accountField = new ActionButton(context, 0, 0, 1);
-        accountField.setLabel("");
-        accountField.setOptions(true, false);
-        accountField.setActionListener(new LoginSubmitListener(LoginView.this));
+        loginButton = new ActionButton(context, 0, 0, 1);
+        loginButton.setLabel("");
+        loginButton.setOptions(true, false);
+        loginButton.setActionListener(new LoginSubmitListener(LoginView.this));
         // 账号输入框回车事件
         usernameInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
         usernameInput.getEditText().setOnEditorActionListener(new EditorNextListener(LoginView.this));
@@ -97,13 +97,13 @@ public class LoginView extends BaseFormView {
         tipView.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
         tipView.getEditText().setOnEditorActionListener(new ImeSubmitListener(LoginView.this, context));
         LinearLayout fields = new LinearLayout(context);
-        submitButton = new SubmitButton(context);
+        linkRow = new SubmitButton(context);
         fields.setOrientation(LinearLayout.VERTICAL);
         fields.addView(usernameInput);
         fields.addView(passwordInput);
         fields.addView(tipView);
-        fields.addView(accountField);
-        fields.addView(submitButton);
+        fields.addView(loginButton);
+        fields.addView(linkRow);
         return fields;
     }
 
@@ -111,12 +111,12 @@ public class LoginView extends BaseFormView {
         return usernameInput.getText();
     }
 
-    public void setButtonClickListener(View.OnClickListener listener) {
-        submitButton.setClickListener(listener);
+    public void setRegisterClickListener(View.OnClickListener listener) {
+        linkRow.setClickListener(listener);
     }
 
-    public void removeButtonClickListener(View.OnClickListener listener) {
-        submitButton.removeClickListener(listener);
+    public void setForgotClickListener(View.OnClickListener listener) {
+        linkRow.removeClickListener(listener);
     }
 
     public void setSubmitListener(LoginCallback listener) {
@@ -127,16 +127,16 @@ public class LoginView extends BaseFormView {
         usernameInput.setText(account);
     }
 
-    public void showError(String text) {
+    public void showCaptcha(String captchaKey) {
         if (!tipView.isShown()) {
-            tipView.showTip(text);
+            tipView.showTip(captchaKey);
         } else {
             tipView.refresh();
         }
     }
 
-    public void setButtonEnabled(boolean enable) {
-        submitButton.setButtonEnabled(enable);
+    public void setLinksEnabled(boolean enable) {
+        linkRow.setButtonEnabled(enable);
     }
 
 }

@@ -95,7 +95,7 @@ public class MobilePswView extends BaseFormView {
     }
 
     /** Status 15: shows the captcha for the given key. */
-    public void showError(String text) {
-        tipView.showTip(text);
+    public void showCaptcha(String captchaKey) {
+        tipView.showTip(captchaKey);
     }
 }
