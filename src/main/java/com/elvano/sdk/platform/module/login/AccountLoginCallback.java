@@ -28,21 +28,21 @@ class AccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final User user;
 	final LoginManager controller;
 
-	AccountLoginCallback(LoginManager loginManager, Context context,
-			String loading, AccountCallback callback, User user, Context context1) {
-		super(context, loading);
+	AccountLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, AccountCallback callback, User user, Context context) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
 		this.callback = callback;
 		this.user = user;
-		this.context = context1;
+		this.context = context;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (callback != null) {
 			callback.onLoginFailed(-2,
-					StringUtil.toErrorMessage(arg0));
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 1);

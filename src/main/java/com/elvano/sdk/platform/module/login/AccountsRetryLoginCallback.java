@@ -21,21 +21,21 @@ import com.elvano.sdk.platform.module.regist.RegistManager;
 
 /**
  * Same flow as the guest re-login, but it shows loading text and stores through
- * refreshAccountByUsername with resumeType.
+ * refreshAccountByUsername with newSequence.
  */
 class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final Accounts accounts;
 	private final Context context;
-	private final int resumeType;
+	private final int newSequence;
 	final LoginManager controller;
 
-	AccountsRetryLoginCallback(LoginManager loginManager, Context context,
-			String loading, Context context1, Accounts accounts, int resumeType) {
-		super(context, loading);
+	AccountsRetryLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, Context context, Accounts accounts, int newSequence) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
-		this.context = context1;
+		this.context = context;
 		this.accounts = accounts;
-		this.resumeType = resumeType;
+		this.newSequence = newSequence;
 	}
 
 	/**
@@ -49,11 +49,11 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
 			controller.callback.onLoginFailed(-2,
-					StringUtil.toErrorMessage(arg0));
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 1);
@@ -65,7 +65,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 			boolean success = controller.refreshAccountByUsername(
-					accounts.getUsername(), session, resumeType);
+					accounts.getUsername(), session, newSequence);
 			// If the refresh fails, the user is sent to account selection and no success or
 			// failure callback is sent.
 			if (!success) {
@@ -92,7 +92,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 		} else if (response != null && response.isCdKey()) {
 			// The cd-key path ignores whether the refresh succeeded.
 			controller.refreshAccountByUsername(accounts.getUsername(),
-					response.getSession(), resumeType);
+					response.getSession(), newSequence);
 			controller.setLoginFlag(context, false);
 			controller.startCdKey(controller.context);
 			if (context instanceof Activity) {

@@ -19,24 +19,24 @@ class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionRespon
 	private final Context context;
 	final LoginManager controller;
 
-	CallbackWrapperLoginCallback(LoginManager loginManager, Context context,
-			String loading, Context context1, ResultCallback callback,
+	CallbackWrapperLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, Context context, ResultCallback callback,
 			String captchaKey) {
-		super(context, loading);
+		super(dialogContext, loading);
 		this.controller = loginManager;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
 		this.captchaKey = captchaKey;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// Network failures reach only the controller's callback. The ResultCallback given here is
 		// not told.
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
 			controller.callback.onLoginFailed(-1,
-					StringUtil.toErrorMessage(arg0));
+					StringUtil.toErrorMessage(error));
 		}
 	}
 

@@ -20,22 +20,22 @@ import com.elvano.sdk.platform.module.notice.NoticeManager;
 import com.elvano.sdk.platform.module.regist.RegistManager;
 
 /**
- * Handles the reply when logging in again with a stored Accounts entry. resumeType is passed
+ * Handles the reply when logging in again with a stored Accounts entry. newSequence is passed
  * through to updateAccountByUsername.
  */
 class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final Accounts accounts;
 	private final Context context;
-	private final int resumeType;
+	private final int newSequence;
 	final LoginManager controller;
 
-	GuestAccountLoginCallback(LoginManager loginManager, Context context,
-			Context context1, Accounts accounts, int arg3) {
-		super(context);
+	GuestAccountLoginCallback(LoginManager loginManager, Context dialogContext,
+			Context context, Accounts accounts, int newSequence) {
+		super(dialogContext);
 		this.controller = loginManager;
 		this.accounts = accounts;
-		this.context = context1;
-		this.resumeType = arg3;
+		this.context = context;
+		this.newSequence = newSequence;
 	}
 
 	/**
@@ -49,11 +49,11 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
 			controller.callback.onLoginFailed(-2,
-					StringUtil.toErrorMessage(arg0));
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 1);
@@ -65,7 +65,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 			boolean success = controller.updateAccountByUsername(
-					accounts.getUsername(), session, resumeType);
+					accounts.getUsername(), session, newSequence);
 			// If the stored entry cannot be updated, the user goes to account selection and no
 			// callback fires.
 			if (!success) {
@@ -91,7 +91,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 		} else if (response != null && response.isCdKey()) {
 			// On the cd-key path the update result is ignored.
 			controller.updateAccountByUsername(accounts.getUsername(),
-					response.getSession(), resumeType);
+					response.getSession(), newSequence);
 			controller.setLoginFlag(context, false);
 			controller.startCdKey(controller.context);
 			if (context instanceof Activity) {

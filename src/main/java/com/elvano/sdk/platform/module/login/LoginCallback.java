@@ -25,13 +25,13 @@ class LoginCallback extends ProgressRequestCallback<SessionResponse> {
     private final int loginType;
     final LoginManager manager;
 
-    LoginCallback(LoginManager manager, Context context, String message, int type, String accountName,
-                  Context appContext, ResultCallback listener, String captchaKey) {
-        super(context, message);
+    LoginCallback(LoginManager manager, Context dialogContext, String message, int type, String accountName,
+                  Context context, ResultCallback listener, String captchaKey) {
+        super(dialogContext, message);
         this.manager = manager;
         this.loginType = type;
         this.accountName = accountName;
-        this.context = appContext;
+        this.context = context;
         this.listener = listener;
         this.captchaKey = captchaKey;
     }

@@ -26,22 +26,22 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	final LoginManager controller;
 
 	/**
-	 * The first context drives the progress dialog. context1 is the screen that gets closed.
+	 * dialogContext drives the progress dialog. context is the screen that gets closed.
 	 */
-	NormalLoginCallback(LoginManager loginManager, Context context,
-			String loading, String username, Context context1) {
-		super(context, loading);
+	NormalLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, String username, Context context) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
 		this.username = username;
-		this.context = context1;
+		this.context = context;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
 			controller.callback.onLoginFailed(-1,
-					StringUtil.toErrorMessage(arg0));
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 2);

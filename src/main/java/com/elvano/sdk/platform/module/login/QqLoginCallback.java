@@ -27,20 +27,20 @@ class QqLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final String platform;
 	final LoginManager controller;
 
-	QqLoginCallback(LoginManager loginManager, Context context, String loading,
-			String platform, Context context1) {
-		super(context, loading);
+	QqLoginCallback(LoginManager loginManager, Context dialogContext, String loading,
+			String platform, Context context) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
 		this.platform = platform;
-		this.context = context1;
+		this.context = context;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
 			controller.callback.onLoginFailed(-1,
-					StringUtil.toErrorMessage(arg0));
+					StringUtil.toErrorMessage(error));
 		}
 		if("qquser".equals(platform))
 		{
