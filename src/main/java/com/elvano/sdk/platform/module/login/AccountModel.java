@@ -27,7 +27,7 @@ public class AccountModel extends ModuleBase {
 		accountView = new LoginView(activity);
 		this.activity.setContentView(accountView);
 		if (TextUtils
-				.isEmpty(LoginManager.getInstance().getAccountData())) {
+				.isEmpty(LoginManager.getInstance().getAccountBackModel())) {
 			accountView.setInputEnabled(false);
 		}
 		// These listener fields are declared below, but Java runs field initializers before the
@@ -68,6 +68,6 @@ public class AccountModel extends ModuleBase {
 	@Override
 	protected String getModel() {
 		// The same value that, when empty, disables input in the constructor.
-		return LoginManager.getInstance().getAccountData();
+		return LoginManager.getInstance().getAccountBackModel();
 	}
 }

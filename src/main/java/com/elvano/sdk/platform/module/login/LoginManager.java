@@ -266,52 +266,52 @@ public final class LoginManager {
         return false;
     }
 
-    public void startSelect(Context context, String data) {
+    public void startSelect(Context context, String backModel) {
         initDb(context);
-        selectData = data;
+        selectBackModel = backModel;
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.SelectModel");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public String getSelectData() {
-        return selectData;
+    public String getSelectBackModel() {
+        return selectBackModel;
     }
 
-    private String selectData;
+    private String selectBackModel;
 
-    public String getAccountData() {
-        return accountData;
+    public String getAccountBackModel() {
+        return accountBackModel;
     }
 
-    private String accountData;
+    private String accountBackModel;
 
-    public void startAccount(Context context, String data) {
+    public void startAccount(Context context, String backModel) {
         initDb(context);
-        accountData = data;
+        accountBackModel = backModel;
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.AccountModel");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public void startMobile(Context context, String from) {
+    public void startMobile(Context context, String mobile) {
         initDb(context);
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.MobileModel");
-        intent.putExtra("mobile", from);
+        intent.putExtra("mobile", mobile);
         intent.putExtra("type", 4);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public void startMobilePassword(Context context, String from, int regType, int type) {
+    public void startMobilePassword(Context context, String mobile, int type, int countdown) {
         initDb(context);
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.MobilePswModel");
-        intent.putExtra("mobile", from);
-        intent.putExtra("type", regType);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("type", type);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -380,7 +380,7 @@ public final class LoginManager {
         }
     }
 
-    public void loginWithPasswordFlag(Context context, String username, String password, String captcha, String captchaKey, boolean is, final ResultCallback listener) {
+    public void loginWithPasswordFlag(Context context, String username, String password, String captcha, String captchaKey, boolean autoLogin, final ResultCallback listener) {
         initDb(context);
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", username);
@@ -398,7 +398,7 @@ public final class LoginManager {
             params.addBodyParameter("captcha_key", captchaKey);
         }
         StringUtil.addSignature(params);
-        int type = is ? 2 : 3;
+        int type = autoLogin ? 2 : 3;
         HttpSender sender = new HttpSender();
         sender.send(HttpRequest.HttpMethod.POST, "https://sdk.example/V4s/login", params, new LoginCallback(this, context, "正在登录...",
                 type, username, context, listener, captchaKey));
@@ -509,11 +509,11 @@ public final class LoginManager {
         }
     }
 
-    public boolean handleAction(Context context, Action action, boolean isUpgrade) {
+    public boolean handleAction(Context context, Action action, boolean isGuest) {
         if (action == null) {
             return false;
         }
-        if (isUpgrade && action.showUpgrade()) {
+        if (isGuest && action.showUpgrade()) {
             UpgradeManager.getInstance().startUpgrade(context, 2);
             return true;
         } else {

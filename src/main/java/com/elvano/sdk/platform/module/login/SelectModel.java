@@ -43,7 +43,7 @@ public class SelectModel extends ModuleBase {
 		selectView = new LoginMethodView(activity,
 				(showGuestEntry ? "1" : "0"));
 
-		if (!TextUtils.isEmpty(LoginManager.getInstance().getSelectData())) {
+		if (!TextUtils.isEmpty(LoginManager.getInstance().getSelectBackModel())) {
 			selectView.setElvanoLoginVisible(true);
 		}
 
@@ -76,7 +76,7 @@ public class SelectModel extends ModuleBase {
 
 	@Override
 	protected String getModel() {
-		return LoginManager.getInstance().getSelectData();
+		return LoginManager.getInstance().getSelectBackModel();
 	}
 
 	IUiListener qqListener = new QqLoginListener(this);

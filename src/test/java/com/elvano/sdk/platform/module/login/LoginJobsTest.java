@@ -253,10 +253,10 @@ public class LoginJobsTest {
 		}
 		row.performClick(); // another login: the chooser without Back
 		next("SelectModel");
-		assertNull(LoginManager.getInstance().getSelectData());
+		assertNull(LoginManager.getInstance().getSelectBackModel());
 		row.getChildAt(row.getChildCount() - 1).performClick(); // the switch arrow: the chooser, Back to ChangeModel
 		next("SelectModel");
-		assertEquals(ChangeModel.class.getName(), LoginManager.getInstance().getSelectData());
+		assertEquals(ChangeModel.class.getName(), LoginManager.getInstance().getSelectBackModel());
 		TestSupport.views(root(change), Button.class).get(0).performClick(); // enter with the stored account
 		TestSupport.waitFor(() -> success != null);
 		assertEquals(server.account(name).get("uuid"), success.getUuid());
