@@ -1,6 +1,5 @@
 package com.elvano.sdk.platform.module.login;
 
-import android.content.Context;
 import android.view.View;
 
 import com.elvano.sdk.platform.module.forgot.ForgotManager;
@@ -17,7 +16,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
     // Passes the account currently typed into the view to the forgot-password flow, then closes
     // this screen.
     ForgotManager.getInstance()
-        .startAccountForgot((Context) this.model.activity, this.model.accountView.getAccount(),
+        .startAccountForgot(this.model.activity, this.model.accountView.getAccount(),
             "com.elvano.sdk.platform.module.login.AccountModel");
     this.model.activity.finish();
   }

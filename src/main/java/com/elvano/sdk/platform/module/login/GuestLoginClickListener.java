@@ -2,8 +2,6 @@ package com.elvano.sdk.platform.module.login;
 
 import android.view.View;
 
-import com.elvano.sdk.platform.callback.AccountCallback;
-
 /**
  * Starts guest login with no callback.
  */
@@ -16,6 +14,6 @@ class GuestLoginClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		LoginManager.getInstance().loginAsGuest(model.activity, (AccountCallback) null);
+		LoginManager.getInstance().loginAsGuest(model.activity, null);
 	}
 }

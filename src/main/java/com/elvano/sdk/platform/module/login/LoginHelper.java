@@ -48,8 +48,7 @@ public class LoginHelper {
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", user.getUsername());
         params.addBodyParameter("password", user.getPassword());
-        String deviceId = StringUtil.buildSign();
-        params.addBodyParameter("", deviceId);
+        params.addBodyParameter("", StringUtil.buildSign());
 
         String channelId = SdkManager.getInstance().getConfig().getChannel();
         if (!TextUtils.isEmpty(channelId)) {

@@ -50,8 +50,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
             }
             LoginManager.getInstance().startCdKey(owner.context);
             if (context instanceof Activity) {
-                Activity act = (Activity) context;
-                act.finish();
+                ((Activity) context).finish();
             }
         } else {
             if (resp != null && resp.isSuccess()) {
@@ -65,8 +64,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
                     LoginManager.getInstance().setLoginFlag(context, false);
 
                     if (context instanceof SdkActivity) {
-                        SdkActivity act = (SdkActivity) context;
-                        act.finish();
+                        ((SdkActivity) context).finish();
                     }
 
                     if (callback != null) {
@@ -96,8 +94,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
 
             if (resp != null&&resp.getSession()!=null) {
                 if (context instanceof SdkActivity && !((SdkActivity) context).isFinishing()) {
-                    SdkActivity act = (SdkActivity) context;
-                    act.finish();
+                    ((SdkActivity) context).finish();
                 }
                 if (!LoginManager.getInstance().handleAction(context, resp.getSession().getAction(), true)) {
                     if (resp.isSuccess()) {
