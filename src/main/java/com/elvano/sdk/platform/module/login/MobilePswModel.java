@@ -38,7 +38,7 @@ public class MobilePswModel extends ModuleBase {
 
 	ResultCallback resultCallback = new MobilePswErrorCallback(this);
 
-	private View.OnClickListener clickListener = new ForgotPasswordClickListener2(this);
+	private View.OnClickListener clickListener = new MobilePswForgotClickListener(this);
 
 	@Override
 	protected String getModel() {
