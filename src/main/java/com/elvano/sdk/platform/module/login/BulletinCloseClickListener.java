@@ -5,12 +5,12 @@ import android.view.View;
 class BulletinCloseClickListener implements View.OnClickListener {
 	BulletinModel model;
 
-	BulletinCloseClickListener(BulletinModel myModel) {
-		model = myModel;
+	BulletinCloseClickListener(BulletinModel model) {
+		this.model = model;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		model.activity.finish();
 	}
 }

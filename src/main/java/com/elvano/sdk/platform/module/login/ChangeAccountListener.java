@@ -12,8 +12,8 @@ class ChangeAccountListener extends ChangeAccountCallback {
     }
 
     @Override
-    public void onChangeAccount(Accounts paramAccount) {
+    public void onChangeAccount(Accounts accounts) {
         // Retries session verification with the account the user picked.
-        LoginManager.getInstance().verifySessionRetry(model.activity, paramAccount);
+        LoginManager.getInstance().verifySessionRetry(model.activity, accounts);
     }
 }

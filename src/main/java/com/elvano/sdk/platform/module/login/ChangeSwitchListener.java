@@ -11,7 +11,7 @@ class ChangeSwitchListener extends ChangeSwitchCallback {
     }
 
     @Override
-    public void onSwitch(boolean paramBoolean) {
+    public void onSwitch(boolean expanded) {
         // The boolean is ignored. Either value opens the chooser with ChangeModel's class name.
         LoginManager.getInstance().startSelect(this.model.activity,
                 "com.elvano.sdk.platform.module.login.ChangeModel");

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Starts guest login with no callback.
  */
-class GuestLoginClickListener implements android.view.View.OnClickListener {
+class GuestLoginClickListener implements View.OnClickListener {
 	final SelectModel model;
 
 	GuestLoginClickListener(SelectModel selectModel) {
@@ -13,7 +13,7 @@ class GuestLoginClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		LoginManager.getInstance().loginAsGuest(model.activity, null);
 	}
 }

@@ -31,14 +31,14 @@ public class MobilePswModel extends ModuleBase {
 		this.activity.setContentView(mobileView);
 		mobileView.setInputEnabled(true);
 		mobileView.setLoginInfoListener(loginListener);
-		mobileView.setClickListener(clickListener);
+		mobileView.setClickListener(forgotClickListener);
 	}
 
 	private LoginInfoStub loginListener = new MobilePswCredentialsCallback(this);
 
 	ResultCallback resultCallback = new MobilePswErrorCallback(this);
 
-	private View.OnClickListener clickListener = new MobilePswForgotClickListener(this);
+	private View.OnClickListener forgotClickListener = new MobilePswForgotClickListener(this);
 
 	@Override
 	protected String getModel() {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the account screen without finishing the chooser.
  */
-class ModeSwitchClickListener implements android.view.View.OnClickListener {
+class ModeSwitchClickListener implements View.OnClickListener {
 	final SelectModel model;
 
 	ModeSwitchClickListener(SelectModel selectModel) {
@@ -13,7 +13,7 @@ class ModeSwitchClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		LoginManager.getInstance().startAccount(model.activity,
 				"com.elvano.sdk.platform.module.login.SelectModel");
 	}

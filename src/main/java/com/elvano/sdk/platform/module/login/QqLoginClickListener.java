@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Starts QQ login. The Tencent instance is built once per chooser from the app_id in the QQ config
  * JSON.
  */
-class QqLoginClickListener implements android.view.View.OnClickListener {
+class QqLoginClickListener implements View.OnClickListener {
 	final SelectModel model;
 
 	QqLoginClickListener(SelectModel selectModel) {
@@ -23,7 +23,7 @@ class QqLoginClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		InitConfig config = ConfigManager.getInstance().getQqConfig();
 		if (config == null) {
 			ToastUtil.show(model.activity, "获取QQ配置失败");
@@ -33,25 +33,25 @@ class QqLoginClickListener implements android.view.View.OnClickListener {
 		// A parse failure leaves app_id null. The empty check below then returns before any
 		// loading dialog appears.
 		if (model.tencent == null) {
-			String app_id = null;
+			String appId = null;
 			try {
 				JSONObject json = new JSONObject(config.getValue());
-				app_id = json.getString("app_id");
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+				appId = json.getString("app_id");
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
-			if (TextUtils.isEmpty(app_id)) {
+			if (TextUtils.isEmpty(appId)) {
 				ToastUtil.show(model.activity, "获取QQ参数失败");
 				return;
 			}
 
-			model.tencent = Tencent.createInstance(app_id,
+			model.tencent = Tencent.createInstance(appId,
 					model.activity.getApplicationContext());
 		}
 		// QqLoginListener dismisses this dialog on cancel, completion and error.
 		model.showLoading("加载中...");
-		model.tencent.login(model.activity, ("get_user_info,get_simple_userinfo"),
+		model.tencent.login(model.activity, "get_user_info,get_simple_userinfo",
 				model.qqListener);
 	}
 }

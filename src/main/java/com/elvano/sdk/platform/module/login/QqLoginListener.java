@@ -25,12 +25,12 @@ class QqLoginListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object paramObject) {
+	public void onComplete(Object response) {
 		model.dismissLoading();
 		LogUtils.e("onComplete");
 		JSONObject json = new JSONObject();
 		try {
-			JSONObject result = new JSONObject(paramObject.toString());
+			JSONObject result = new JSONObject(response.toString());
 			// Only access_token is passed on from the QQ result.
 			json.put("access_token", result.get("access_token"));
 			
@@ -42,13 +42,11 @@ class QqLoginListener implements IUiListener {
 	}
 
 	@Override
-	public void onError(UiError e) {
+	public void onError(UiError error) {
 		model.dismissLoading();
 
-		LogUtils.e(new StringBuilder("code:")
-				.append(e.errorCode).append(", msg:")
-				.append(e.errorMessage).append(", detail:").append(e.errorDetail)
-				.toString());
+		LogUtils.e("code:" + error.errorCode + ", msg:" + error.errorMessage + ", detail:"
+				+ error.errorDetail);
 
 		ToastUtil.show(model.activity, "调用QQ登录错误");
 	}

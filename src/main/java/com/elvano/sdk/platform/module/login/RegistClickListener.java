@@ -8,7 +8,7 @@ import com.elvano.sdk.platform.module.regist.RegistManager;
  * Opens mobile registration with no number and SelectModel's class name, then closes this
  * activity.
  */
-class RegistClickListener implements android.view.View.OnClickListener {
+class RegistClickListener implements View.OnClickListener {
 	final SelectModel model;
 
 	RegistClickListener(SelectModel selectModel) {
@@ -16,7 +16,7 @@ class RegistClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		RegistManager.getInstance().openRegistMobile(model.activity, null,
 				"com.elvano.sdk.platform.module.login.SelectModel");
 		model.activity.finish();

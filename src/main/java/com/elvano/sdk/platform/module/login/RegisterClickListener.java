@@ -15,7 +15,7 @@ class RegisterClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		UiManager.getInstance().register(
 				model.activity.getApplicationContext(),
 				"com.elvano.sdk.platform.module.login.AccountModel");

@@ -9,8 +9,8 @@ class VerifyCompleteTask implements Runnable {
 	final VerifyModel model;
 	private final Accounts account;
 
-	VerifyCompleteTask(VerifyModel verifyModelparamVerifyModel, Accounts accounts) {
-	  this.model = verifyModelparamVerifyModel;
+	VerifyCompleteTask(VerifyModel verifyModel, Accounts accounts) {
+	  this.model = verifyModel;
 	  this.account = accounts;
 	}
 

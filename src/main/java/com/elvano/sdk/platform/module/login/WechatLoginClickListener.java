@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Launches the host app's WXEntryActivity.
  */
-class WechatLoginClickListener implements android.view.View.OnClickListener {
+class WechatLoginClickListener implements View.OnClickListener {
 	final SelectModel model;
 
 	WechatLoginClickListener(SelectModel selectModel) {
@@ -14,17 +14,13 @@ class WechatLoginClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
+	public void onClick(View view) {
+		Intent intent = new Intent();
 		// The class name is built from the host package. For example, "com.example.game" gives
 		// "com.example.game.wxapi.WXEntryActivity".
-		localIntent
-				.setClassName(
-						model.activity,
-						new StringBuilder(
-								String.valueOf(model.activity.getPackageName()))
-								.append(".wxapi.WXEntryActivity").toString());
-		localIntent.putExtra("wxFlag", true);
-		model.activity.startActivity(localIntent);
+		intent.setClassName(model.activity,
+				model.activity.getPackageName() + ".wxapi.WXEntryActivity");
+		intent.putExtra("wxFlag", true);
+		model.activity.startActivity(intent);
 	}
 }
