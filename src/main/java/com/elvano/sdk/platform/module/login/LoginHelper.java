@@ -43,7 +43,7 @@ public class LoginHelper {
     /**
      * 执行登陆
      */
-    final void doLogin(final Context act, final User user, AccountCallback callback) {
+    final void doLogin(final Context ctx, final User user, AccountCallback callback) {
         showLoading("");
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", user.getUsername());
@@ -56,14 +56,14 @@ public class LoginHelper {
         }
         StringUtil.signParams(params);
 
-        new HttpSender().send(HttpRequest.HttpMethod.POST, "https://sdk.example/V4s/tLogin", params, new LoginRequestCallback(this, callback, user, act));
+        new HttpSender().send(HttpRequest.HttpMethod.POST, "https://sdk.example/V4s/tLogin", params, new LoginRequestCallback(this, callback, user, ctx));
     }
 
-    private void register(final Context act, ResultCallback<User> callback) {
+    private void register(final Context ctx, ResultCallback<User> callback) {
         showLoading("");
         RequestParams params = new RequestParams();
         params.addBodyParameter("type", "6");
-        params.addBodyParameter("device_id", StringUtil.getDeviceId(act));
+        params.addBodyParameter("device_id", StringUtil.getDeviceId(ctx));
 
         String channelId = SdkManager.getInstance().getConfig().getChannel();
         if (!TextUtils.isEmpty(channelId)) {
@@ -72,7 +72,7 @@ public class LoginHelper {
         StringUtil.signParams(params);
 
         new HttpSender()
-                .send(HttpRequest.HttpMethod.POST, "https://sdk.platform.example/V4s/register", params, new RegisterCallback(this, act, callback));
+                .send(HttpRequest.HttpMethod.POST, "https://sdk.platform.example/V4s/register", params, new RegisterCallback(this, ctx, callback));
     }
 
     private void showLoading(String msg) {

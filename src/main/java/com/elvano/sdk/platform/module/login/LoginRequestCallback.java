@@ -79,9 +79,9 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
 
                 }
             } else {
-                boolean handle = LoginManager.getInstance().handleGuestConflict(context,
+                boolean handled = LoginManager.getInstance().handleGuestConflict(context,
                         callback, resp);
-                if (callback != null && !handle) {
+                if (callback != null && !handled) {
                     callback.onLoginFailed(-1, resp != null ? resp.getDesc() : "");
                 }
 

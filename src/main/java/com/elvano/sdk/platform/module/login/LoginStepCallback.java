@@ -8,17 +8,17 @@ import com.elvano.sdk.platform.module.base.User;
 import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
 
 class LoginStepCallback extends ResultCallback<User> {
-    private final Context act;
+    private final Context context;
 
     private final AccountCallback callback;
 
     final LoginHelper owner;
 
-    LoginStepCallback(LoginHelper owner, AccountCallback callback, Context act) {
+    LoginStepCallback(LoginHelper owner, AccountCallback callback, Context context) {
         this.owner = owner;
 
         this.callback = callback;
-        this.act = act;
+        this.context = context;
     }
 
     @Override
@@ -32,7 +32,7 @@ class LoginStepCallback extends ResultCallback<User> {
 
     @Override
     public void onSuccess(User user) {
-        AccountUtils.saveUser(act, user);
-        owner.doLogin(act, user, callback);
+        AccountUtils.saveUser(context, user);
+        owner.doLogin(context, user, callback);
     }
 }

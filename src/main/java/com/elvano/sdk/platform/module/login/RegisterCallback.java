@@ -11,15 +11,15 @@ import com.elvano.sdk.platform.module.regist.RegistResponse;
 
 class RegisterCallback extends RequestCallBack<RegistResponse> {
 
-    private final Context act;
+    private final Context context;
 
     private final ResultCallback callback;
 
     final LoginHelper owner;
 
-    RegisterCallback(LoginHelper owner, Context act, ResultCallback callback) {
+    RegisterCallback(LoginHelper owner, Context context, ResultCallback callback) {
         this.owner = owner;
-        this.act = act;
+        this.context = context;
         this.callback = callback;
     }
 
@@ -38,7 +38,7 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
     public void handleRegisterResponse(RegistResponse resp) {
         super.onSuccess(resp);
         if (resp == null) {
-            ToastUtil.show(act, "");
+            ToastUtil.show(context, "");
             if (callback != null) {
                 callback.onErrorMessage(-1, "");
             }
@@ -49,7 +49,7 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
                     callback.onSuccess(resp.getUser());
                 }
             } else {
-                ToastUtil.show(act, resp.getDesc());
+                ToastUtil.show(context, resp.getDesc());
                 if (callback != null) {
                     callback.onErrorMessage(-1, resp.getDesc());
                 }

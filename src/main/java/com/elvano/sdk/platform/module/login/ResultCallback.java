@@ -4,7 +4,7 @@ package com.elvano.sdk.platform.module.login;
  * 该接口是登录的回调
  * 
  */
-public abstract interface ResultCallback {
+public interface ResultCallback {
 	/**
 	 * Implementations in this package act only when the code is 15.
 	 */

@@ -29,13 +29,13 @@ public class SelectModel extends ModuleBase {
 	 * Static so that sendWechatLoginResult, which has no instance, can reach the most recently
 	 * created chooser's activity.
 	 */
-	private static Activity activity2;
+	private static Activity chooserActivity;
 	private LoadingDialog loadingDialog;
 	Tencent tencent;
 
 	public SelectModel(SdkActivity activity, Intent ints) {
 		super();
-		activity2 = activity;
+		chooserActivity = activity;
 		this.activity = activity;
 		// The guest entry flag is "1" only when no guest account is stored yet.
 		showGuestEntry = !LoginManager.getInstance().hasGuestAccount(
@@ -87,7 +87,7 @@ public class SelectModel extends ModuleBase {
 	 */
 	public static void sendWechatLoginResult(String code, String state) {
 
-		if (activity2 == null) {
+		if (chooserActivity == null) {
 			if (InitManager.getInstance().getContext() != null) {
 				ToastUtil.show(InitManager.getInstance().getContext(), "登录失败，请重试");
 			}
@@ -98,7 +98,7 @@ public class SelectModel extends ModuleBase {
 			try {
 				json.put("code", code);
 				json.put("state", state);
-				LoginManager.getInstance().loginThirdParty(activity2,
+				LoginManager.getInstance().loginThirdParty(chooserActivity,
 						json.toString(), "wxuser");
 			} catch (JSONException e) {
 				e.printStackTrace();

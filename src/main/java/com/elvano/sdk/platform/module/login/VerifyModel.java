@@ -21,24 +21,24 @@ public class VerifyModel extends ModuleBase {
 		
 		Accounts acct = (Accounts) ints.getSerializableExtra("account");
 		
-		final String SDKNAME = "qquser";
-		final String WECHAT = "wxuser";
+		final String QQ_PREFIX = "qquser";
+		final String WECHAT_PREFIX = "wxuser";
 		String name = acct.getUsername();
 		// For type 11 the qquser marker is removed if present, otherwise wxuser. replace strips
 		// every occurrence, for example "qquser123" becomes "123".
 		if(acct.getType()==11){
-		if (name.contains(SDKNAME)) {
-			name = name.replace(SDKNAME, "");
+		if (name.contains(QQ_PREFIX)) {
+			name = name.replace(QQ_PREFIX, "");
 		} else {
-			name = name.replace(WECHAT, "");
+			name = name.replace(WECHAT_PREFIX, "");
 		}
 		loggingView.setAccountLabelVisible(false);
 		}
 		loggingView.setAccountText(name);
-		Handler handle = new Handler();
+		Handler handler = new Handler();
 		// A Handler created with no arguments runs the task on this constructor's thread, 1000 ms
 		// later.
-		handle.postDelayed(new VerifyCompleteTask(this, acct), 1000);
+		handler.postDelayed(new VerifyCompleteTask(this, acct), 1000);
 	}
 
 	@Override
