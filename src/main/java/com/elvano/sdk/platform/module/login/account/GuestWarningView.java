@@ -21,7 +21,7 @@ public class GuestWarningView extends ScrollView {
 
     private TextView warningText;
     private ActionButton confirmButton;
-    private HeaderView optionBox;
+    private HeaderView headerView;
     private int screenWidth;
 
     public GuestWarningView(Context context) {
@@ -44,8 +44,8 @@ public class GuestWarningView extends ScrollView {
      * @return
      */
     private View createContent(Context context) {
-        optionBox = new HeaderView(context);
-        optionBox.setBackVisible(false);
+        headerView = new HeaderView(context);
+        headerView.setBackVisible(false);
 
         warningText = createWarningText(context);
         confirmButton = new ActionButton(context);
@@ -53,7 +53,7 @@ public class GuestWarningView extends ScrollView {
         confirmButton.setStyle(true, false);
 
         LinearLayout layout = createContainer(context);
-        layout.addView(optionBox);
+        layout.addView(headerView);
         layout.addView(warningText);
         layout.addView(confirmButton);
 

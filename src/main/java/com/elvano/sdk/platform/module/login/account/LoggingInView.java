@@ -18,7 +18,7 @@ public class LoggingInView extends RelativeLayout {
 
     private int screenWidth;
     private TextView accountText;
-    private TextView     accountLabel;
+    private TextView accountLabel;
 
     public LoggingInView(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public class LoggingInView extends RelativeLayout {
         root.setOrientation(LinearLayout.VERTICAL);
         // At screen width 1080: 1080*660/625 = 1140 wide and 1080*200/625 = 345 high. Side padding
         // is 180 and top and bottom padding is 72.
-        root.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(screenWidth * 660 / 625, screenWidth * 200 / 625));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth * 660 / 625, screenWidth * 200 / 625));
         root.setPadding(screenWidth * 100/600, screenWidth * 40/600,screenWidth * 100/600, screenWidth * 40/600);
         root.setBackgroundDrawable(new BackgroundDrawable(context,0xffffffff));
         root.setGravity(Gravity.CENTER);
@@ -69,7 +69,7 @@ public class LoggingInView extends RelativeLayout {
         view.startAnimation(new LoadingAnimation(context));
 
 
-        RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(screenWidth * 30 /600, screenWidth * 30 /600);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth * 30 /600, screenWidth * 30 /600);
         layoutParams.rightMargin = screenWidth * 20 /600;
         view.setLayoutParams(layoutParams);
         return view;

@@ -30,20 +30,20 @@ public class LoginMethodView extends BaseFormView {
 	private ImageView qqButton;
 	private TextView accountButton;
 	private ImageView wxButton;
-	private TextView 			titleView;
+	private TextView titleView;
 	/**
 	 * Both flags are only ever set to true in loadLoginConfig and never reset, so a later
 	 * createView call keeps any flag an earlier one set.
 	 */
 	private boolean hasWeixinLogin = false;
-	private boolean hasMobileLogin = false;
+	private boolean hasQqLogin = false;
 	private TextView guestButton;
-	public LoginMethodView(Context context,String name) {
-		super(context,name);
+	public LoginMethodView(Context context,String guestFlag) {
+		super(context,guestFlag);
 	}
 
 	private ImageView createIconView(Context context,String res) {
-		LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		ImageView imageView = new ImageView(context);
 		try {
 			imageView.setImageDrawable(DrawableUtils.loadScaledDrawable(context,res,scale(250),scale(80)));
@@ -59,11 +59,11 @@ public class LoginMethodView extends BaseFormView {
 		TextView tv = new TextView(context);
 		// The params type must match the parent: a LinearLayout in the extended layout, a
 		// RelativeLayout in the simple one. Read the flags only after loadLoginConfig has run.
-		if(hasWeixinLogin || hasMobileLogin){
-			LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+		if(hasWeixinLogin || hasQqLogin){
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 			tv.setLayoutParams(params);
 		}else{
-			RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.topMargin = scale(20);
 			tv.setLayoutParams(params);
 		}
@@ -75,7 +75,7 @@ public class LoginMethodView extends BaseFormView {
 	}
 
 	private TextView createLoginButton(Context context,String res,String txt) {
-		LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		TextView textView = new TextView(context);
 		textView.setText(txt);
 		textView.setGravity(Gravity.CENTER);
@@ -98,15 +98,14 @@ public class LoginMethodView extends BaseFormView {
 	}
 
 	private void loadLoginConfig(){
-		// A config counts only when it is non-null and its value is non-empty. hasMobileLogin is
-		// set from the QQ config, and it controls the QQ icon.
+		// A config counts only when it is non-null and its value is non-empty.
 		InitConfig config = ConfigManager.getInstance().getWeixinConfig();
 		InitConfig configQQ = ConfigManager.getInstance().getQqConfig();
 		if(config!=null && !TextUtils.isEmpty(config.getValue())){
 			hasWeixinLogin = true;
 		}
 		if(configQQ!=null && !TextUtils.isEmpty(configQQ.getValue())){
-			hasMobileLogin = true;
+			hasQqLogin = true;
 		}
 	}
 
@@ -159,9 +158,9 @@ public class LoginMethodView extends BaseFormView {
 	 */
 	private RelativeLayout createSimpleLoginLayout(Context context,String ...params){
 		LinearLayout grouplayout = new LinearLayout(context);
-		RelativeLayout.LayoutParams paramsVerd = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramsVerd.addRule(RelativeLayout.CENTER_IN_PARENT);
-		grouplayout.setLayoutParams(paramsVerd);
+		RelativeLayout.LayoutParams groupParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		groupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		grouplayout.setLayoutParams(groupParams);
 		grouplayout.setGravity(Gravity.CENTER);
 		// All three buttons are always created, even when the guest button is not added, so the
 		// listener setters never get a null.
@@ -184,7 +183,7 @@ public class LoginMethodView extends BaseFormView {
 	}
 
 	private LinearLayout createSocialLoginLayout(Context context){
-		LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 		params.bottomMargin = scale(20);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setLayoutParams(params);
@@ -202,8 +201,8 @@ public class LoginMethodView extends BaseFormView {
 	 */
 	private LinearLayout createExtendedLoginLayout(Context context, String[] params) {
 		LinearLayout grouplayout = new LinearLayout(context);
-		LinearLayout.LayoutParams paramsVerd = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
-		grouplayout.setLayoutParams(paramsVerd);
+		LinearLayout.LayoutParams groupParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
+		grouplayout.setLayoutParams(groupParams);
 		grouplayout.setGravity(Gravity.CENTER);
 		guestButton = createLoginButton(context,"yzsdk_icon/login_guest","快速体验");
 		accountButton = createLoginButton(context,"yzsdk_icon/login_logo","星云账号");
@@ -214,22 +213,22 @@ public class LoginMethodView extends BaseFormView {
 		grouplayout.addView(accountButton);
 		grouplayout.addView(mobileButton);
 
-		LinearLayout grouplayout1 = new LinearLayout(context);
-		grouplayout1.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		titleView = createTitleView(context);
-		grouplayout1.addView(titleView);
-		grouplayout1.addView(grouplayout);
-		grouplayout1.addView(createDividerRow(context));
-		grouplayout1.addView(createSocialLoginLayout(context));
+		layout.addView(titleView);
+		layout.addView(grouplayout);
+		layout.addView(createDividerRow(context));
+		layout.addView(createSocialLoginLayout(context));
 		// This must come after createSocialLoginLayout, which assigns qqButton and wxButton. Gone
 		// icons take no weight, so the remaining one widens.
-		if(!hasMobileLogin){
+		if(!hasQqLogin){
 			qqButton.setVisibility(View.GONE);
 		}
 		if(!hasWeixinLogin){
 			wxButton.setVisibility(View.GONE);
 		}
-		return grouplayout1;
+		return layout;
 	}
 
 	@Override
@@ -237,7 +236,7 @@ public class LoginMethodView extends BaseFormView {
 		// This must run first. Both the layout choice and the title's layout params depend on the
 		// flags it sets.
 		loadLoginConfig();
-		if(hasMobileLogin || hasWeixinLogin){
+		if(hasQqLogin || hasWeixinLogin){
 			return createExtendedLoginLayout(context,params);
 		}else{
 			return createSimpleLoginLayout(context,params);
