@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5 jobs 1-4: account + password, guest, saved session, switch. */
+/** Login with account + password, guest, saved session, switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 	private StubServer server;
@@ -116,7 +116,7 @@ public class LoginJobsTest {
 		TestSupport.waitFor(() -> success != null);
 	}
 
-	/** Job 1 with its branches: wrong passwords fail and the screen stays; after 15 the captcha goes along, and a wrong one keeps it; success saves. */
+	/** Account + password with its branches: wrong passwords fail and the screen stays; after 15 the captcha goes along, and a wrong one keeps it; success saves. */
 	@Test
 	public void accountLoginWrongPasswordThenCaptcha() throws Exception {
 		String name = account();
@@ -164,7 +164,7 @@ public class LoginJobsTest {
 		assertEquals("abcde1", next("ForgotAccountModel").getIntent().getStringExtra("account"));
 	}
 
-	/** Job 2: the chooser's "快速体验" registers a guest (type 6) and logs it in through tLogin. */
+	/** Guest: the chooser's "快速体验" registers a guest (type 6) and logs it in through tLogin. */
 	@Test
 	public void guestFromChooser() throws Exception {
 		SdkManager.getInstance().login(host, cb);
@@ -178,7 +178,7 @@ public class LoginJobsTest {
 		assertEquals(server.account(guest).get("uuid"), success.getUuid());
 	}
 
-	/** Job 2 with its branches: guestLogin on a fresh install, then the stored guest again, then 201 → a new guest. */
+	/** Guest with its branches: guestLogin on a fresh install, then the stored guest again, then 201 → a new guest. */
 	@Test
 	public void guestLoginStoredGuestAndReset() throws Exception {
 		SdkManager.getInstance().guestLogin(host, cb);
@@ -210,7 +210,7 @@ public class LoginJobsTest {
 		assertTrue(failed.isEmpty());
 	}
 
-	/** Job 3 with 18: the saved session logs in through VerifyModel with the next sequence; an expired one goes back to login. */
+	/** Saved session, with 18: the saved session logs in through VerifyModel with the next sequence; an expired one goes back to login. */
 	@Test
 	public void savedSessionThenExpired() throws Exception {
 		String name = account();
@@ -236,7 +236,7 @@ public class LoginJobsTest {
 		assertNull(success);
 	}
 
-	/** Job 4: changeAccount logs out and opens ChangeModel; entering logs in again; its switch controls open the chooser. */
+	/** Switch: changeAccount logs out and opens ChangeModel; entering logs in again; its switch controls open the chooser. */
 	@Test
 	public void changeAccountSwitchScreen() throws Exception {
 		String name = account();

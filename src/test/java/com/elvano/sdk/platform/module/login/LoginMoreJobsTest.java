@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Issue 5 jobs 5-8: phone, QQ / WeChat, activation code, bulletin / notices / welcome banner after a login. */
+/** Login by phone, QQ / WeChat, activation code, bulletin / notices / welcome banner after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMoreJobsTest {
 	private StubServer server;
@@ -172,7 +172,7 @@ public class LoginMoreJobsTest {
 		clickButton(form);
 	}
 
-	/** Job 5: phone → SMS code screen (sendCode / checkCode) → verifyBySms → success. */
+	/** Phone: phone → SMS code screen (sendCode / checkCode) → verifyBySms → success. */
 	@Test
 	public void phoneSmsLogin() throws Exception {
 		String phone = "139" + digits();
@@ -184,7 +184,7 @@ public class LoginMoreJobsTest {
 		assertEquals(phone, last("/verifyBySms").get("mobile"));
 	}
 
-	/** Job 5: "使用密码登录" on the SMS screen → MobilePswModel → /login with the phone → success. */
+	/** Phone: "使用密码登录" on the SMS screen → MobilePswModel → /login with the phone → success. */
 	@Test
 	public void phonePasswordLogin() throws Exception {
 		String phone = "139" + digits();
@@ -216,7 +216,7 @@ public class LoginMoreJobsTest {
 		assertEquals(1, TestSupport.views(root(screen), SendCodeView.class).size());
 	}
 
-	/** Job 6: the chooser's QQ icon → QQ SDK stand-in → /sdk/open → success with an account of type 11. */
+	/** QQ: the chooser's QQ icon → QQ SDK stand-in → /sdk/open → success with an account of type 11. */
 	@Test
 	public void qqLogin() throws Exception {
 		SdkManager.getInstance().login(host, cb);
@@ -226,7 +226,7 @@ public class LoginMoreJobsTest {
 		assertEquals(11, server.account(success.getUuid()).get("type"));
 	}
 
-	/** Job 6: the chooser's WeChat icon → the host's WXEntryActivity hands a code on → /sdk/open → success. */
+	/** WeChat: the chooser's WeChat icon → the host's WXEntryActivity hands a code on → /sdk/open → success. */
 	@Test
 	public void wechatLogin() throws Exception {
 		SdkManager.getInstance().login(host, cb);
@@ -237,7 +237,7 @@ public class LoginMoreJobsTest {
 		assertEquals(11, server.account(success.getUuid()).get("type"));
 	}
 
-	/** Job 7: a 109 reply opens CDKeyModel; a valid code (ActiveUser) leads to a login that succeeds. */
+	/** Activation code: a 109 reply opens CDKeyModel; a valid code (ActiveUser) leads to a login that succeeds. */
 	@Test
 	public void activationCode() throws Exception {
 		String name = newAccount();
@@ -281,7 +281,7 @@ public class LoginMoreJobsTest {
 		assertEquals(captcha.getToken(), last("/ActiveUser").get("captcha_key"));
 	}
 
-	/** Job 8: after a login the welcome banner shows the account name and the new notices open. */
+	/** After login: after a login the welcome banner shows the account name and the new notices open. */
 	@Test
 	public void bannerAndNoticesAfterLogin() throws Exception {
 		String name = newAccount();
@@ -291,7 +291,7 @@ public class LoginMoreJobsTest {
 		assertEquals(server.baseUrl() + "/page/notes", open("WebModel").getIntent().getStringExtra("url"));
 	}
 
-	/** Job 8: a session action with a bulletin opens BulletinModel with its text. */
+	/** After login: a session action with a bulletin opens BulletinModel with its text. */
 	@Test
 	public void bulletinAfterLogin() throws Exception {
 		String name = newAccount();
