@@ -82,9 +82,9 @@ public class GuestWarningView extends ScrollView {
         container.setPadding(paddingSize, 0, paddingSize, paddingSize);
         // FrameLayout params because the parent is this ScrollView, which is a FrameLayout. At
         // width 720 the padding is 36 and each margin is 24.
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((FrameLayout.LayoutParams) layoutParams).leftMargin = screenWidth * 20 / 600;
-        ((FrameLayout.LayoutParams) layoutParams).rightMargin = screenWidth * 20 / 600;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.leftMargin = screenWidth * 20 / 600;
+        layoutParams.rightMargin = screenWidth * 20 / 600;
         container.setLayoutParams(layoutParams);
         return container;
     }
