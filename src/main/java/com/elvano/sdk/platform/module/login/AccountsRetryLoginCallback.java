@@ -14,6 +14,7 @@ import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.User;
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
 import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
@@ -118,7 +119,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 			} else {
 				// Status 18 shows the expired toast. Type 2 accounts go to selection; other types
 				// go to mobile registration with the username filled in.
-				if (response != null && response.getStatus() == 18) {
+				if (response != null && response.getStatus() == BaseResponse.STATUS_EXCESS_SESSION) {
 					ToastUtil.showToast(context, "登录状态过期");
 					if (accounts.getType() == 2) {
 						controller.startAccount(context, SelectModel.class.getName());

@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
+
 class CdkeyResultCallback implements ResultCallback {
     CDKeyModel model;
 
@@ -10,7 +12,7 @@ class CdkeyResultCallback implements ResultCallback {
     @Override
     public void onResult(int status, String captchaKey) {
         // Only code 15 shows the captcha. The key used is the last non-empty one submitted.
-        if (status == 15)
+        if (status == BaseResponse.STATUS_EXCESS_LOGIN)
             model.cdkeyView.showCaptcha(this.model.captchaKey);
     }
 }

@@ -14,6 +14,7 @@ import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.User;
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
 import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
@@ -119,7 +120,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 				// Status 18 shows the expired toast and routes by account type. Type 2 goes to
 				// account selection; any other type goes to mobile registration with the username
 				// filled in. Each route logs its own trailing code.
-				if (response != null && response.getStatus() == 18) {
+				if (response != null && response.getStatus() == BaseResponse.STATUS_EXCESS_SESSION) {
 					ToastUtil.showToast(context, "登录状态过期");
 					if (accounts.getType() == 2) {
 						controller.startAccount(context, SelectModel.class.getName());

@@ -23,6 +23,7 @@ import com.elvano.sdk.platform.config.ConfigManager;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.Action;
 import com.elvano.sdk.platform.module.base.User;
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
 import com.elvano.sdk.platform.module.base.response.InitConfig;
 import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
@@ -450,7 +451,7 @@ public final class LoginManager {
     }
 
     public boolean handleGuestConflict(Context context, AccountCallback callback, SessionResponse response) {
-        if (response != null && response.getStatus() == 201) {
+        if (response != null && response.getStatus() == BaseResponse.STATUS_ACCOUNT_UNEXIST) {
             try {
                 dbUtils.delete(Accounts.class, WhereBuilder.b("is_guest", "=", true));
                 AccountUtils.removeGuestAccount(context);

@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
+
 class MobilePswErrorCallback implements ResultCallback {
 	final MobilePswModel model;
 
@@ -10,7 +12,7 @@ class MobilePswErrorCallback implements ResultCallback {
 	@Override
 	public void onResult(int status, String captchaKey) {
 		// Only status 15 shows the captcha, using model.captchaKey. All other statuses are ignored.
-		if (status == 15) {
+		if (status == BaseResponse.STATUS_EXCESS_LOGIN) {
 			model.mobileView.showCaptcha(model.captchaKey);
 		}
 	}
