@@ -85,17 +85,17 @@ public class LoginView extends BaseFormView {
         loginButton = new ActionButton(context, 0, 0, 1);
         loginButton.setLabel("");
         loginButton.setOptions(true, false);
-        loginButton.setActionListener(new LoginSubmitListener(LoginView.this));
+        loginButton.setActionListener(new LoginSubmitListener(this));
         // 账号输入框回车事件
         usernameInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        usernameInput.getEditText().setOnEditorActionListener(new EditorNextListener(LoginView.this));
+        usernameInput.getEditText().setOnEditorActionListener(new EditorNextListener(this));
 
         // 密码输入框回车事件
         passwordInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        passwordInput.getEditText().setOnEditorActionListener(new KeyboardDoneListener(LoginView.this, context));
+        passwordInput.getEditText().setOnEditorActionListener(new KeyboardDoneListener(this, context));
 
         tipView.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
-        tipView.getEditText().setOnEditorActionListener(new ImeSubmitListener(LoginView.this, context));
+        tipView.getEditText().setOnEditorActionListener(new ImeSubmitListener(this, context));
         LinearLayout fields = new LinearLayout(context);
         linkRow = new SubmitButton(context);
         fields.setOrientation(LinearLayout.VERTICAL);
