@@ -6,7 +6,6 @@ import android.content.Context;
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
@@ -29,21 +28,21 @@ class AccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final User user;
 	final LoginManager controller;
 
-	AccountLoginCallback(LoginManager loginManager, Context context,
-			String loading, AccountCallback callback, User user, Context context1) {
-		super(context, loading);
+	AccountLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, AccountCallback callback, User user, Context context) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
 		this.callback = callback;
 		this.user = user;
-		this.context = context1;
+		this.context = context;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (callback != null) {
-			callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
-					StringUtil.toErrorMessage(arg0));
+			callback.onLoginFailed(-2,
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 1);
@@ -97,7 +96,7 @@ class AccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 				boolean conflict = controller.handleGuestConflict(context, callback,
 						response);
 				if (callback != null && !conflict) {
-					callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
+					callback.onLoginFailed(-1,
 							response != null ? response.getDesc() : "服务器返回数据异常");
 				}
 				if(response != null)

@@ -19,7 +19,7 @@ import com.elvano.sdk.platform.module.login.account.LoginView;
  */
 public class AccountModel extends ModuleBase {
 	LoginView accountView;
-	String username = "";
+	String captchaKey = "";
 
 	public AccountModel(SdkActivity activity, Intent ints) {
 		super();
@@ -27,14 +27,14 @@ public class AccountModel extends ModuleBase {
 		accountView = new LoginView(activity);
 		this.activity.setContentView(accountView);
 		if (TextUtils
-				.isEmpty(LoginManager.getInstance().getAccountData())) {
+				.isEmpty(LoginManager.getInstance().getAccountBackModel())) {
 			accountView.setInputEnabled(false);
 		}
 		// These listener fields are declared below, but Java runs field initializers before the
 		// rest of the constructor body, so none of them is null here.
-		accountView.setButtonClickListener(registerClickListener);
+		accountView.setRegisterClickListener(registerClickListener);
 		accountView.setSubmitListener(loginListener);
-		accountView.removeButtonClickListener(forgotClickListener);
+		accountView.setForgotClickListener(forgotClickListener);
 		// A database error only leaves the account field empty. The screen still opens.
 		try {
 			DbUtils db = DbUtils.create(this.activity, "yzsdk.db");
@@ -46,8 +46,6 @@ public class AccountModel extends ModuleBase {
 					.and("type", "<>", 11)
 					.orderBy("login_time", true));
 			if (ac != null) {
-				// This local shadows the username field. That field changes only in
-				// AccountLoginListener.
 				String username = ac.getUsername();
 				if (!TextUtils.isEmpty(username)) {
 					accountView.setAccount(username);
@@ -70,6 +68,6 @@ public class AccountModel extends ModuleBase {
 	@Override
 	protected String getModel() {
 		// The same value that, when empty, disables input in the constructor.
-		return LoginManager.getInstance().getAccountData();
+		return LoginManager.getInstance().getAccountBackModel();
 	}
 }

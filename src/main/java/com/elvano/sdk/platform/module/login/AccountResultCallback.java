@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
+
 class AccountResultCallback implements ResultCallback {
   final AccountModel model;
 
@@ -8,12 +10,12 @@ class AccountResultCallback implements ResultCallback {
   }
 
   @Override
-  public void onResult(int paramInt, String paramString) {
-    // Code 15 shows the stored username in the error and disables the button. Every other code is
+  public void onResult(int status, String captchaKey) {
+    // Code 15 shows the captcha for the stored key and disables the links. Every other code is
     // ignored.
-    if (paramInt == 15) {
-      model.accountView.showError(this.model.username);
-      this.model.accountView.setButtonEnabled(false);
+    if (status == BaseResponse.STATUS_EXCESS_LOGIN) {
+      model.accountView.showCaptcha(this.model.captchaKey);
+      this.model.accountView.setLinksEnabled(false);
     }
   }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.AccountUtils;
@@ -15,6 +14,7 @@ import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.User;
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
 import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
@@ -22,21 +22,21 @@ import com.elvano.sdk.platform.module.regist.RegistManager;
 
 /**
  * Same flow as the guest re-login, but it shows loading text and stores through
- * refreshAccountByUsername with resumeType.
+ * refreshAccountByUsername with newSequence.
  */
 class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final Accounts accounts;
 	private final Context context;
-	private final int resumeType;
+	private final int newSequence;
 	final LoginManager controller;
 
-	AccountsRetryLoginCallback(LoginManager loginManager, Context context,
-			String loading, Context context1, Accounts accounts, int resumeType) {
-		super(context, loading);
+	AccountsRetryLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, Context context, Accounts accounts, int newSequence) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
-		this.context = context1;
+		this.context = context;
 		this.accounts = accounts;
-		this.resumeType = resumeType;
+		this.newSequence = newSequence;
 	}
 
 	/**
@@ -50,11 +50,11 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
-					StringUtil.toErrorMessage(arg0));
+			controller.callback.onLoginFailed(-2,
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 1);
@@ -66,7 +66,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 			boolean success = controller.refreshAccountByUsername(
-					accounts.getUsername(), session, resumeType);
+					accounts.getUsername(), session, newSequence);
 			// If the refresh fails, the user is sent to account selection and no success or
 			// failure callback is sent.
 			if (!success) {
@@ -93,7 +93,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 		} else if (response != null && response.isCdKey()) {
 			// The cd-key path ignores whether the refresh succeeded.
 			controller.refreshAccountByUsername(accounts.getUsername(),
-					response.getSession(), resumeType);
+					response.getSession(), newSequence);
 			controller.setLoginFlag(context, false);
 			controller.startCdKey(controller.context);
 			if (context instanceof Activity) {
@@ -119,7 +119,7 @@ class AccountsRetryLoginCallback extends ProgressRequestCallback<SessionResponse
 			} else {
 				// Status 18 shows the expired toast. Type 2 accounts go to selection; other types
 				// go to mobile registration with the username filled in.
-				if (response != null && response.getStatus() == 18) {
+				if (response != null && response.getStatus() == BaseResponse.STATUS_EXCESS_SESSION) {
 					ToastUtil.showToast(context, "登录状态过期");
 					if (accounts.getType() == 2) {
 						controller.startAccount(context, SelectModel.class.getName());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
@@ -12,32 +11,32 @@ import com.elvano.sdk.platform.module.base.response.SessionResponse;
 
 /**
  * Sends a request, and on success closes the screen and restarts login with the controller's
- * context and callback. On failure the status and account go to the ResultCallback given here.
+ * context and callback. On failure the status and captcha key go to the ResultCallback given here.
  */
 class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionResponse> {
-	private final String account;
+	private final String captchaKey;
 	private final ResultCallback callback;
 	private final Context context;
 	final LoginManager controller;
 
-	CallbackWrapperLoginCallback(LoginManager loginManager, Context context,
-			String loading, Context context1, ResultCallback callback,
-			String account) {
-		super(context, loading);
+	CallbackWrapperLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, Context context, ResultCallback callback,
+			String captchaKey) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
-		this.account = account;
+		this.captchaKey = captchaKey;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// Network failures reach only the controller's callback. The ResultCallback given here is
 		// not told.
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
-					StringUtil.toErrorMessage(arg0));
+			controller.callback.onLoginFailed(-1,
+					StringUtil.toErrorMessage(error));
 		}
 	}
 
@@ -51,7 +50,7 @@ class CallbackWrapperLoginCallback extends ProgressRequestCallback<SessionRespon
 			controller.login(controller.context, controller.callback);
 		} else {
 			if (callback != null) {
-				callback.onResult(response != null ? response.getStatus() : 0, account);
+				callback.onResult(response != null ? response.getStatus() : 0, captchaKey);
 			}
 			ToastUtil.showToast(context, response != null ? response.getDesc() : "服务器返回数据异常");
 		}

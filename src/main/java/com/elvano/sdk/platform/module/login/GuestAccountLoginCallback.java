@@ -12,31 +12,31 @@ import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.FloatWindowManager;
 import com.elvano.sdk.platform.common.util.StringUtil;
 import com.elvano.sdk.platform.common.util.ToastUtil;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.User;
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
 import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
 import com.elvano.sdk.platform.module.notice.NoticeManager;
 import com.elvano.sdk.platform.module.regist.RegistManager;
 
 /**
- * Handles the reply when logging in again with a stored Accounts entry. resumeType is passed
+ * Handles the reply when logging in again with a stored Accounts entry. newSequence is passed
  * through to updateAccountByUsername.
  */
 class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	private final Accounts accounts;
 	private final Context context;
-	private final int resumeType;
+	private final int newSequence;
 	final LoginManager controller;
 
-	GuestAccountLoginCallback(LoginManager loginManager, Context context,
-			Context context1, Accounts accounts, int arg3) {
-		super(context);
+	GuestAccountLoginCallback(LoginManager loginManager, Context dialogContext,
+			Context context, Accounts accounts, int newSequence) {
+		super(dialogContext);
 		this.controller = loginManager;
 		this.accounts = accounts;
-		this.context = context1;
-		this.resumeType = arg3;
+		this.context = context;
+		this.newSequence = newSequence;
 	}
 
 	/**
@@ -50,11 +50,11 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
-					StringUtil.toErrorMessage(arg0));
+			controller.callback.onLoginFailed(-2,
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 1);
@@ -66,7 +66,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 			boolean success = controller.updateAccountByUsername(
-					accounts.getUsername(), session, resumeType);
+					accounts.getUsername(), session, newSequence);
 			// If the stored entry cannot be updated, the user goes to account selection and no
 			// callback fires.
 			if (!success) {
@@ -92,7 +92,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 		} else if (response != null && response.isCdKey()) {
 			// On the cd-key path the update result is ignored.
 			controller.updateAccountByUsername(accounts.getUsername(),
-					response.getSession(), resumeType);
+					response.getSession(), newSequence);
 			controller.setLoginFlag(context, false);
 			controller.startCdKey(controller.context);
 			if (context instanceof Activity) {
@@ -120,7 +120,7 @@ class GuestAccountLoginCallback extends ProgressRequestCallback<SessionResponse>
 				// Status 18 shows the expired toast and routes by account type. Type 2 goes to
 				// account selection; any other type goes to mobile registration with the username
 				// filled in. Each route logs its own trailing code.
-				if (response != null && response.getStatus() == 18) {
+				if (response != null && response.getStatus() == BaseResponse.STATUS_EXCESS_SESSION) {
 					ToastUtil.showToast(context, "登录状态过期");
 					if (accounts.getType() == 2) {
 						controller.startAccount(context, SelectModel.class.getName());

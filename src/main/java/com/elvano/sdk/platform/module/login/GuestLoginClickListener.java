@@ -2,12 +2,10 @@ package com.elvano.sdk.platform.module.login;
 
 import android.view.View;
 
-import com.elvano.sdk.platform.callback.AccountCallback;
-
 /**
  * Starts guest login with no callback.
  */
-class GuestLoginClickListener implements android.view.View.OnClickListener {
+class GuestLoginClickListener implements View.OnClickListener {
 	final SelectModel model;
 
 	GuestLoginClickListener(SelectModel selectModel) {
@@ -15,7 +13,7 @@ class GuestLoginClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		LoginManager.getInstance().loginAsGuest(model.activity, (AccountCallback) null);
+	public void onClick(View view) {
+		LoginManager.getInstance().loginAsGuest(model.activity, null);
 	}
 }

@@ -23,6 +23,7 @@ import com.elvano.sdk.platform.config.ConfigManager;
 import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.Action;
 import com.elvano.sdk.platform.module.base.User;
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
 import com.elvano.sdk.platform.module.base.response.InitConfig;
 import com.elvano.sdk.platform.module.base.response.Session;
 import com.elvano.sdk.platform.module.base.response.SessionResponse;
@@ -266,52 +267,52 @@ public final class LoginManager {
         return false;
     }
 
-    public void startSelect(Context context, String data) {
+    public void startSelect(Context context, String backModel) {
         initDb(context);
-        selectData = data;
+        selectBackModel = backModel;
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.SelectModel");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public String getSelectData() {
-        return selectData;
+    public String getSelectBackModel() {
+        return selectBackModel;
     }
 
-    private String selectData;
+    private String selectBackModel;
 
-    public String getAccountData() {
-        return accountData;
+    public String getAccountBackModel() {
+        return accountBackModel;
     }
 
-    private String accountData;
+    private String accountBackModel;
 
-    public void startAccount(Context context, String data) {
+    public void startAccount(Context context, String backModel) {
         initDb(context);
-        accountData = data;
+        accountBackModel = backModel;
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.AccountModel");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public void startMobile(Context context, String from) {
+    public void startMobile(Context context, String mobile) {
         initDb(context);
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.MobileModel");
-        intent.putExtra("mobile", from);
+        intent.putExtra("mobile", mobile);
         intent.putExtra("type", 4);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public void startMobilePassword(Context context, String from, int regType, int type) {
+    public void startMobilePassword(Context context, String mobile, int type, int countdown) {
         initDb(context);
         Intent intent = new Intent(context, SdkActivity.class);
         intent.putExtra("model", "com.elvano.sdk.platform.module.login.MobilePswModel");
-        intent.putExtra("mobile", from);
-        intent.putExtra("type", regType);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("type", type);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -353,14 +354,14 @@ public final class LoginManager {
         loginWithPasswordFlag(context, username, password, captcha, captchaKey, false, listener);
     }
 
-    public void activateUser(Context context, String password, String captcha, String captchaKey,
+    public void activateUser(Context context, String code, String captcha, String captchaKey,
                              final ResultCallback listener) {
         initDb(context);
         Accounts account = ConfigManager.getInstance().getAccounts();
         if (account != null) {
             RequestParams params = new RequestParams();
             params.addBodyParameter("uuid", account.getUuid());
-            params.addBodyParameter("code", password);
+            params.addBodyParameter("code", code);
             params.addBodyParameter("device_id", StringUtil.getDeviceId(context));
             params.addBodyParameter("os", StringUtil.getOs());
             String channel = SdkManager.getInstance().getConfig().getChannel();
@@ -380,7 +381,7 @@ public final class LoginManager {
         }
     }
 
-    public void loginWithPasswordFlag(Context context, String username, String password, String captcha, String captchaKey, boolean is, final ResultCallback listener) {
+    public void loginWithPasswordFlag(Context context, String username, String password, String captcha, String captchaKey, boolean autoLogin, final ResultCallback listener) {
         initDb(context);
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", username);
@@ -398,7 +399,7 @@ public final class LoginManager {
             params.addBodyParameter("captcha_key", captchaKey);
         }
         StringUtil.addSignature(params);
-        int type = is ? 2 : 3;
+        int type = autoLogin ? 2 : 3;
         HttpSender sender = new HttpSender();
         sender.send(HttpRequest.HttpMethod.POST, "https://sdk.example/V4s/login", params, new LoginCallback(this, context, "正在登录...",
                 type, username, context, listener, captchaKey));
@@ -450,7 +451,7 @@ public final class LoginManager {
     }
 
     public boolean handleGuestConflict(Context context, AccountCallback callback, SessionResponse response) {
-        if (response != null && response.getStatus() == 201) {
+        if (response != null && response.getStatus() == BaseResponse.STATUS_ACCOUNT_UNEXIST) {
             try {
                 dbUtils.delete(Accounts.class, WhereBuilder.b("is_guest", "=", true));
                 AccountUtils.removeGuestAccount(context);
@@ -509,11 +510,11 @@ public final class LoginManager {
         }
     }
 
-    public boolean handleAction(Context context, Action action, boolean isUpgrade) {
+    public boolean handleAction(Context context, Action action, boolean isGuest) {
         if (action == null) {
             return false;
         }
-        if (isUpgrade && action.showUpgrade()) {
+        if (isGuest && action.showUpgrade()) {
             UpgradeManager.getInstance().startUpgrade(context, 2);
             return true;
         } else {

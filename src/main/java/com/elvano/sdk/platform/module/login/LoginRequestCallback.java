@@ -7,7 +7,6 @@ import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -51,8 +50,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
             }
             LoginManager.getInstance().startCdKey(owner.context);
             if (context instanceof Activity) {
-                Activity act = (Activity) context;
-                act.finish();
+                ((Activity) context).finish();
             }
         } else {
             if (resp != null && resp.isSuccess()) {
@@ -66,8 +64,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
                     LoginManager.getInstance().setLoginFlag(context, false);
 
                     if (context instanceof SdkActivity) {
-                        SdkActivity act = (SdkActivity) context;
-                        act.finish();
+                        ((SdkActivity) context).finish();
                     }
 
                     if (callback != null) {
@@ -82,10 +79,10 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
 
                 }
             } else {
-                boolean handle = LoginManager.getInstance().handleGuestConflict(context,
+                boolean handled = LoginManager.getInstance().handleGuestConflict(context,
                         callback, resp);
-                if (callback != null && !handle) {
-                    callback.onLoginFailed(LayoutSizes.MATCH_PARENT, resp != null ? resp.getDesc() : "");
+                if (callback != null && !handled) {
+                    callback.onLoginFailed(-1, resp != null ? resp.getDesc() : "");
                 }
 
                 if (resp != null) {
@@ -97,8 +94,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
 
             if (resp != null&&resp.getSession()!=null) {
                 if (context instanceof SdkActivity && !((SdkActivity) context).isFinishing()) {
-                    SdkActivity act = (SdkActivity) context;
-                    act.finish();
+                    ((SdkActivity) context).finish();
                 }
                 if (!LoginManager.getInstance().handleAction(context, resp.getSession().getAction(), true)) {
                     if (resp.isSuccess()) {
@@ -121,7 +117,7 @@ class LoginRequestCallback extends RequestCallBack<SessionResponse> {
         super.onFailure(e, message);
         owner.dismissLoading();
         if (callback != null) {
-            callback.onLoginFailed(LayoutSizes.WRAP_CONTENT,
+            callback.onLoginFailed(-2,
                     StringUtil.getErrorMessage(e));
         }
         CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "", 0, message, 1);

@@ -1,5 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
+import com.elvano.sdk.platform.module.base.response.BaseResponse;
+
 class MobilePswErrorCallback implements ResultCallback {
 	final MobilePswModel model;
 
@@ -8,10 +10,10 @@ class MobilePswErrorCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int status, String desc) {
-		// Only status 15 shows an error, using model.username. All other statuses are ignored.
-		if (status == 15) {
-			model.mobileView.showError(model.username);
+	public void onResult(int status, String captchaKey) {
+		// Only status 15 shows the captcha, using model.captchaKey. All other statuses are ignored.
+		if (status == BaseResponse.STATUS_EXCESS_LOGIN) {
+			model.mobileView.showCaptcha(model.captchaKey);
 		}
 	}
 }

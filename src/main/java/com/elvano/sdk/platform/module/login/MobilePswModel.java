@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.module.login.account.MobilePswView;
  */
 public class MobilePswModel extends ModuleBase {
 	MobilePswView mobileView;
-	String username = "", mobile;
+	String captchaKey = "", mobile;
 	private int loginType;
 
 	public MobilePswModel(SdkActivity activity, Intent ints) {
@@ -31,14 +31,14 @@ public class MobilePswModel extends ModuleBase {
 		this.activity.setContentView(mobileView);
 		mobileView.setInputEnabled(true);
 		mobileView.setLoginInfoListener(loginListener);
-		mobileView.setClickListener(clickListener);
+		mobileView.setClickListener(forgotClickListener);
 	}
 
 	private LoginInfoStub loginListener = new MobilePswCredentialsCallback(this);
 
 	ResultCallback resultCallback = new MobilePswErrorCallback(this);
 
-	private View.OnClickListener clickListener = new ForgotPasswordClickListener2(this);
+	private View.OnClickListener forgotClickListener = new MobilePswForgotClickListener(this);
 
 	@Override
 	protected String getModel() {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.exception.HttpException;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -27,22 +26,22 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 	final LoginManager controller;
 
 	/**
-	 * The first context drives the progress dialog. context1 is the screen that gets closed.
+	 * dialogContext drives the progress dialog. context is the screen that gets closed.
 	 */
-	NormalLoginCallback(LoginManager loginManager, Context context,
-			String loading, String username, Context context1) {
-		super(context, loading);
+	NormalLoginCallback(LoginManager loginManager, Context dialogContext,
+			String loading, String username, Context context) {
+		super(dialogContext, loading);
 		this.controller = loginManager;
 		this.username = username;
-		this.context = context1;
+		this.context = context;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		if (controller.callback != null) {
-			controller.callback.onLoginFailed(LayoutSizes.MATCH_PARENT,
-					StringUtil.toErrorMessage(arg0));
+			controller.callback.onLoginFailed(-1,
+					StringUtil.toErrorMessage(error));
 		}
 		CpsLogger.logNormalWithCode("YZSDK_LoginFailed", "登录失败",
 				0, "网络连接失败", 2);
@@ -75,7 +74,7 @@ class NormalLoginCallback extends ProgressRequestCallback<SessionResponse> {
 			} catch (DbException e) {
 				if (controller.callback != null) {
 					controller.callback.onLoginFailed(
-							LayoutSizes.MATCH_PARENT,
+							-1,
 							StringUtil.toErrorMessage(e));
 				}
 			}

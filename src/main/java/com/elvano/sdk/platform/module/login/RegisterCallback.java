@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.callback.RequestCallBack;
-import com.elvano.sdk.platform.account.LayoutSizes;
 import com.elvano.sdk.platform.common.util.CpsLogger;
 import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
@@ -12,15 +11,15 @@ import com.elvano.sdk.platform.module.regist.RegistResponse;
 
 class RegisterCallback extends RequestCallBack<RegistResponse> {
 
-    private final Context act;
+    private final Context context;
 
     private final ResultCallback callback;
 
     final LoginHelper owner;
 
-    RegisterCallback(LoginHelper owner, Context act, ResultCallback callback) {
+    RegisterCallback(LoginHelper owner, Context context, ResultCallback callback) {
         this.owner = owner;
-        this.act = act;
+        this.context = context;
         this.callback = callback;
     }
 
@@ -28,7 +27,7 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
     public void onFailure(HttpException e, String message) {
         super.onFailure(e, message);
         if (callback != null) {
-            callback.onErrorMessage(LayoutSizes.WRAP_CONTENT, message);
+            callback.onErrorMessage(-2, message);
         }
         CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", 0, message, 1);
     }
@@ -39,9 +38,9 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
     public void handleRegisterResponse(RegistResponse resp) {
         super.onSuccess(resp);
         if (resp == null) {
-            ToastUtil.show(act, "");
+            ToastUtil.show(context, "");
             if (callback != null) {
-                callback.onErrorMessage(LayoutSizes.MATCH_PARENT, "");
+                callback.onErrorMessage(-1, "");
             }
             CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", 0, "", 1);
         } else {
@@ -50,9 +49,9 @@ class RegisterCallback extends RequestCallBack<RegistResponse> {
                     callback.onSuccess(resp.getUser());
                 }
             } else {
-                ToastUtil.show(act, resp.getDesc());
+                ToastUtil.show(context, resp.getDesc());
                 if (callback != null) {
-                    callback.onErrorMessage(LayoutSizes.MATCH_PARENT, resp.getDesc());
+                    callback.onErrorMessage(-1, resp.getDesc());
                 }
                 CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "", resp.getStatus(), resp.getDesc(), 1);
             }

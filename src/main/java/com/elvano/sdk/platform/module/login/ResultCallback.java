@@ -4,9 +4,9 @@ package com.elvano.sdk.platform.module.login;
  * 该接口是登录的回调
  * 
  */
-public abstract interface ResultCallback {
+public interface ResultCallback {
 	/**
 	 * Implementations in this package act only when the code is 15.
 	 */
-	public void onResult(int paramInt1, String paramString);
+	public void onResult(int status, String captchaKey);
 }
