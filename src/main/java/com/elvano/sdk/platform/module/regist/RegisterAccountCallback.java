@@ -31,7 +31,7 @@ class RegisterAccountCallback extends ProgressRequestCallback<RegistResponse> {
 			// 自动登陆.
 			UiManager.getInstance().loginRequest(this.owner.activity, this.username, this.password, true);
 		} else {
-			this.owner.accountView.showAccountTip(captchaKey);
+			this.owner.accountView.showCaptcha(captchaKey);
 			ToastUtil.show(this.owner.activity, response.getDesc());
 			// 统计日志
 			CpsLogger.logNormalWithCode("YZSDK_RegisterFailed", "注册失败", response.getStatus(), response.getDesc(), 3);

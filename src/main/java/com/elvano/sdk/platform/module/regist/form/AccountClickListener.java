@@ -15,7 +15,7 @@ class AccountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (form.isInputValid())
-			callback.onSubmit(form.phoneInput.getInputText(), form.passwordInput
-					.getInputText(), form.accountInput.getInput(), form.accountInput.getExtra());
+			callback.onSubmit(form.accountInput.getInputText(), form.passwordInput
+					.getInputText(), form.captchaInput.getInput(), form.captchaInput.getExtra());
 	}
 }

@@ -13,7 +13,7 @@ class AccountFocusListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (5 == actionId || actionId == 0) {
-			form.phoneInput.getEditText().clearFocus();
+			form.accountInput.getEditText().clearFocus();
 			form.passwordInput.getEditText().requestFocus();
 		}
 		return false;

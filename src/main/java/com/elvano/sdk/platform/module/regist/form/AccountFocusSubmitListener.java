@@ -20,14 +20,14 @@ class AccountFocusSubmitListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (!form.accountInput.isShown()) {
+		if (!form.captchaInput.isShown()) {
 			StringUtil.hideKeyboard(activity);
 			if (form.isInputValid())
-				callback.onSubmit(form.phoneInput.getInputText(), form.passwordInput
-						.getInputText(), form.accountInput.getInput(), form.accountInput.getExtra());
+				callback.onSubmit(form.accountInput.getInputText(), form.passwordInput
+						.getInputText(), form.captchaInput.getInput(), form.captchaInput.getExtra());
 		} else {
 			form.passwordInput.getEditText().clearFocus();
-			form.accountInput.getEditText().requestFocus();
+			form.captchaInput.getEditText().requestFocus();
 		}
 		return false;
 	}

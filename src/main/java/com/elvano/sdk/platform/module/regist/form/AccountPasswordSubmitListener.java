@@ -22,8 +22,8 @@ class AccountPasswordSubmitListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		StringUtil.hideKeyboard(activity);
 		if (form.isInputValid())
-			callback.onSubmit(form.phoneInput.getInputText(), form.passwordInput
-					.getInputText(), form.accountInput.getInput(), form.accountInput.getExtra());
+			callback.onSubmit(form.accountInput.getInputText(), form.passwordInput
+					.getInputText(), form.captchaInput.getInput(), form.captchaInput.getExtra());
 		return false;
 	}
 }

@@ -15,17 +15,17 @@ import com.elvano.sdk.platform.common.view.ExtraInputView;
 import com.elvano.sdk.platform.common.view.InputField;
 
 public class AccountRegisterForm extends BaseFormView {
-	private ActionButton agreementBar;
-	private AgreementView protocolBar;
-	InputField phoneInput;
-	ExtraInputView accountInput;
+	private ActionButton submitButton;
+	private AgreementView agreementView;
+	InputField accountInput;
+	ExtraInputView captchaInput;
 	InputField passwordInput;
 
 	public AccountRegisterForm(Context context) {
 		super(context);
 	}
 
-	private ActionButton createAgreementBar(Context context) {
+	private ActionButton createSubmitButton(Context context) {
 		ActionButton actionButton = new ActionButton(context, 0);
 		actionButton.setStyle(true, false);
 		actionButton.setButtonText("");
@@ -35,19 +35,19 @@ public class AccountRegisterForm extends BaseFormView {
 	// Shows a toast for the first failing rule; true only when everything passes.
 	boolean isInputValid() {
 		boolean isValid = false;
-		if (protocolBar.isAgreed() == false) {
+		if (agreementView.isAgreed() == false) {
 			ToastUtil.show(getContext(), "您还未同意青木用户服务协议");
-		} else if (accountInput.check()) {
-			if (phoneInput.getEditText().length() <= 0) {
+		} else if (captchaInput.check()) {
+			if (accountInput.getEditText().length() <= 0) {
 				ToastUtil.show(getContext(), "账号不能为空");
 				CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "", 0, "账号不能为空", 1);
-			} else if (phoneInput.getEditText().length() < 5) {
+			} else if (accountInput.getEditText().length() < 5) {
 				ToastUtil.show(getContext(), "账号长度不能小于5位");
 				CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "", 0, "账号长度不能小于5位", 1);
-			} else if (StringUtil.isDigitsOnly(phoneInput.getInputText())) {
+			} else if (StringUtil.isDigitsOnly(accountInput.getInputText())) {
 				ToastUtil.show(getContext(), "账号不能为纯数字");
 				CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "", 0, "账号不能为纯数字", 1);
-			} else if (!StringUtil.isValidAccount(phoneInput.getInputText())) {
+			} else if (!StringUtil.isValidAccount(accountInput.getInputText())) {
 				ToastUtil.show(getContext(), "账号只能是小写字母和数字组合，且字母开头");
 				CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "", 0, "账号只能是小写字母和数字组合，且字母开头", 1);
 			} else if (passwordInput.getEditText().length() <= 0) {
@@ -71,30 +71,30 @@ public class AccountRegisterForm extends BaseFormView {
 	public View createContentView(Context context, String... datas) {
 		setBackEnabled(true);
 		setCloseEnabled(true);
-		phoneInput = new InputField(context, 0, 1);
-		phoneInput.setIcon(context, "yzsdk_icon/head");
-		phoneInput.addClearButton(context);
-		phoneInput.setHint("");
-		phoneInput.setAlphanumericOnly(true);
+		accountInput = new InputField(context, 0, 1);
+		accountInput.setIcon(context, "yzsdk_icon/head");
+		accountInput.addClearButton(context);
+		accountInput.setHint("");
+		accountInput.setAlphanumericOnly(true);
 		passwordInput = new InputField(context, 0, 1);
 		passwordInput.setHint("密码：6-20个字符组合");
 		passwordInput.setIcon(context, "yzsdk_icon/lock");
 		passwordInput.setToggleIcons(context, "yzsdk_icon/show", "yzsdk_icon/hide",
 				new PasswordToggleListener(this));
-		phoneInput.getEditText().setImeOptions(5);
-		phoneInput.getEditText().setOnEditorActionListener(new AccountFocusListener(this));
-		accountInput = new ExtraInputView(context);
-		accountInput.setHint("");
-		accountInput.setMode(2);
-		agreementBar = createAgreementBar(context);
-		protocolBar = new AgreementView(context, 1);
+		accountInput.getEditText().setImeOptions(5);
+		accountInput.getEditText().setOnEditorActionListener(new AccountFocusListener(this));
+		captchaInput = new ExtraInputView(context);
+		captchaInput.setHint("");
+		captchaInput.setMode(2);
+		submitButton = createSubmitButton(context);
+		agreementView = new AgreementView(context, 1);
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(1);
-		content.addView(phoneInput);
-		content.addView(passwordInput);
 		content.addView(accountInput);
-		content.addView(agreementBar);
-		content.addView(protocolBar);
+		content.addView(passwordInput);
+		content.addView(captchaInput);
+		content.addView(submitButton);
+		content.addView(agreementView);
 		return content;
 	}
 
@@ -104,26 +104,26 @@ public class AccountRegisterForm extends BaseFormView {
 			passwordInput.getEditText().setImeOptions(5);
 			passwordInput.getEditText().setOnEditorActionListener(
 					new AccountFocusSubmitListener(this, activity, callback));
-			accountInput.getEditText().setImeOptions(6);
-			accountInput.getEditText().setOnEditorActionListener(
+			captchaInput.getEditText().setImeOptions(6);
+			captchaInput.getEditText().setOnEditorActionListener(
 					new AccountPasswordSubmitListener(this, activity, callback));
 		}
 	}
 
 	public void setProtocolClickListener(View.OnClickListener listener) {
-		protocolBar.setOnProtocolClickListener(listener);
+		agreementView.setOnProtocolClickListener(listener);
 	}
 
 	public void bindClickListener(AccountSubmitCallback callback) {
 		if (callback != null)
-			agreementBar.setOnActionClickListener(new AccountClickListener(this, callback));
+			submitButton.setOnActionClickListener(new AccountClickListener(this, callback));
 	}
 
 	// Shows the extra field with the given tip when hidden, otherwise hides it.
-	public void showAccountTip(String accountTips) {
-		if (!accountInput.isShown())
-			accountInput.show(accountTips);
+	public void showCaptcha(String captchaKey) {
+		if (!captchaInput.isShown())
+			captchaInput.show(captchaKey);
 		else
-			accountInput.refresh();
+			captchaInput.refresh();
 	}
 }

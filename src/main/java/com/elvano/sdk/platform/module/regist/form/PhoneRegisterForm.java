@@ -15,7 +15,7 @@ import com.elvano.sdk.platform.common.view.InputField;
 
 public class PhoneRegisterForm extends BaseFormView {
 	InputField phoneInput;
-	private ActionButton tipView;
+	private ActionButton submitButton;
 
 	public PhoneRegisterForm(Context context) {
 		super(context);
@@ -47,13 +47,13 @@ public class PhoneRegisterForm extends BaseFormView {
 		phoneInput.setTipText(context, "");
 		phoneInput.setNumberOnly(true);
 		phoneInput.addClearButton(context);
-		tipView = new ActionButton(context, toPixels(60));
-		tipView.setStyle(true, false);
-		tipView.setButtonText("");
+		submitButton = new ActionButton(context, toPixels(60));
+		submitButton.setStyle(true, false);
+		submitButton.setButtonText("");
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(1);
 		content.addView(phoneInput);
-		content.addView(tipView);
+		content.addView(submitButton);
 		return content;
 	}
 
@@ -68,7 +68,7 @@ public class PhoneRegisterForm extends BaseFormView {
 
 	public void bindClickListener(PhoneSubmitCallback callback) {
 		if (callback != null)
-			tipView.setOnActionClickListener(new PhoneClickListener(this, callback));
+			submitButton.setOnActionClickListener(new PhoneClickListener(this, callback));
 	}
 
 	public void setPhone(String phone) {
