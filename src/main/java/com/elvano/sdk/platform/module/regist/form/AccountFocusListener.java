@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform.module.regist.form;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class AccountFocusListener implements TextView.OnEditorActionListener {
@@ -12,7 +13,7 @@ class AccountFocusListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (5 == actionId || actionId == 0) {
+		if (EditorInfo.IME_ACTION_NEXT == actionId || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
 			form.accountInput.getEditText().clearFocus();
 			form.passwordInput.getEditText().requestFocus();
 		}

@@ -2,7 +2,9 @@ package com.elvano.sdk.platform.module.regist.form;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -71,25 +73,25 @@ public class AccountRegisterForm extends BaseFormView {
 	public View createContentView(Context context, String... datas) {
 		setBackEnabled(true);
 		setCloseEnabled(true);
-		accountInput = new InputField(context, 0, 1);
+		accountInput = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
 		accountInput.setIcon(context, "yzsdk_icon/head");
 		accountInput.addClearButton(context);
 		accountInput.setHint("");
 		accountInput.setAlphanumericOnly(true);
-		passwordInput = new InputField(context, 0, 1);
+		passwordInput = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
 		passwordInput.setHint("密码：6-20个字符组合");
 		passwordInput.setIcon(context, "yzsdk_icon/lock");
 		passwordInput.setToggleIcons(context, "yzsdk_icon/show", "yzsdk_icon/hide",
 				new PasswordToggleListener(this));
-		accountInput.getEditText().setImeOptions(5);
+		accountInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		accountInput.getEditText().setOnEditorActionListener(new AccountFocusListener(this));
 		captchaInput = new ExtraInputView(context);
 		captchaInput.setHint("");
-		captchaInput.setMode(2);
+		captchaInput.setMode(InputType.TYPE_CLASS_NUMBER);
 		submitButton = createSubmitButton(context);
 		agreementView = new AgreementView(context, 1);
 		LinearLayout content = new LinearLayout(context);
-		content.setOrientation(1);
+		content.setOrientation(LinearLayout.VERTICAL);
 		content.addView(accountInput);
 		content.addView(passwordInput);
 		content.addView(captchaInput);
@@ -101,10 +103,10 @@ public class AccountRegisterForm extends BaseFormView {
 	public void bindSubmitAction(Activity activity,
 			AccountSubmitCallback callback) {
 		if (callback != null) {
-			passwordInput.getEditText().setImeOptions(5);
+			passwordInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			passwordInput.getEditText().setOnEditorActionListener(
 					new AccountFocusSubmitListener(this, activity, callback));
-			captchaInput.getEditText().setImeOptions(6);
+			captchaInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
 			captchaInput.getEditText().setOnEditorActionListener(
 					new AccountPasswordSubmitListener(this, activity, callback));
 		}

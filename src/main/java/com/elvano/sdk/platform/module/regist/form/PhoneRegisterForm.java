@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -51,7 +52,7 @@ public class PhoneRegisterForm extends BaseFormView {
 		submitButton.setStyle(true, false);
 		submitButton.setButtonText("");
 		LinearLayout content = new LinearLayout(context);
-		content.setOrientation(1);
+		content.setOrientation(LinearLayout.VERTICAL);
 		content.addView(phoneInput);
 		content.addView(submitButton);
 		return content;
@@ -60,7 +61,7 @@ public class PhoneRegisterForm extends BaseFormView {
 	public void bindSubmitAction(Activity activity,
 			PhoneSubmitCallback callback) {
 		if (phoneInput != null) {
-			phoneInput.getEditText().setImeOptions(6);
+			phoneInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
 			phoneInput.getEditText().setOnEditorActionListener(
 					new PhoneSubmitListener(this, activity, callback));
 		}
