@@ -8,11 +8,11 @@ import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
 
 class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse> {
 
-	CheckAccountCallback(RegistManager registManager, Context context,
-			String string, Context context2, ResultCallback<AccountStatus> callback) {
-		super(context, string);
+	CheckAccountCallback(RegistManager registManager, Context progressContext,
+			String progressMessage, Context context, ResultCallback<AccountStatus> callback) {
+		super(progressContext, progressMessage);
 		this.owner = registManager;
-		this.context = context2;
+		this.context = context;
 		this.callback = callback;
 	}
 

@@ -8,11 +8,11 @@ import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
 
 class MobileTypeCallback extends ProgressRequestCallback<CheckAccountResponse> {
 
-	MobileTypeCallback(RegistManager registManager, Context context,
-			String string, Context context2, ResultCallback<AccountStatus> callback) {
-		super(context, string);
+	MobileTypeCallback(RegistManager registManager, Context progressContext,
+			String progressMessage, Context context, ResultCallback<AccountStatus> callback) {
+		super(progressContext, progressMessage);
 		this.owner = registManager;
-		this.context = context2;
+		this.context = context;
 		this.callback = callback;
 	}
 

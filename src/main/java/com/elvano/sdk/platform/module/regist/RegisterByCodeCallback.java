@@ -9,11 +9,11 @@ import com.elvano.sdk.platform.module.UiManager;
 
 class RegisterByCodeCallback extends ProgressRequestCallback<RegistResponse> {
 
-	RegisterByCodeCallback(RegistManager registManager, Context context,
-			String string, Context context2) {
-		super(context, string);
+	RegisterByCodeCallback(RegistManager registManager, Context progressContext,
+			String progressMessage, Context context) {
+		super(progressContext, progressMessage);
 		this.owner = registManager;
-		this.context = context2;
+		this.context = context;
 	}
 
 	final RegistManager owner;
