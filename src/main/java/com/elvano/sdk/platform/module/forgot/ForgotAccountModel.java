@@ -25,7 +25,7 @@ public class ForgotAccountModel extends ModuleBase {
 
     @Override
     protected String getModel() {
-        return ForgotManager.getInstance().getAccount();
+        return ForgotManager.getInstance().getBackModel();
     }
 
     @Override

@@ -11,11 +11,11 @@ public class ForgotCaptchaModel extends SendCodeModel {
 	
 	public ForgotCaptchaModel(SdkActivity activity, Intent intent) {
 		super(activity, intent);
-		String account = intent.getStringExtra("account");
+		String boundMobile = intent.getStringExtra("account");
 
 		setSubmitText("短信验证通过即可重置密码");
 		setInputEnabled(true);
-      setMobile(TextUtils.isEmpty(account) ? mobile : account);
+		setMobile(TextUtils.isEmpty(boundMobile) ? mobile : boundMobile);
 		this.activity = activity;
 	}
 

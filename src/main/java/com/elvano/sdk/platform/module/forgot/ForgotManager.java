@@ -35,11 +35,11 @@ public class ForgotManager {
 		activity.startActivity(intent);
 	}
 
-	public void startCaptcha(Activity activity, String mobile, String account) {
+	public void startCaptcha(Activity activity, String account, String boundMobile) {
 		Intent intent = new Intent(activity, SdkActivity.class);
 		intent.putExtra("model", "com.elvano.sdk.platform.module.forgot.ForgotCaptchaModel");
-		intent.putExtra("mobile", mobile);
-		intent.putExtra("account", account);
+		intent.putExtra("mobile", account);
+		intent.putExtra("account", boundMobile);
 		intent.putExtra("type", 3);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
@@ -61,9 +61,9 @@ public class ForgotManager {
 		new HttpSender().send(HttpRequest.HttpMethod.POST, "https://sdk.gamesdk.example/V4s/setNewPassword", params, new ResetPasswordCallback(this, activity, activity));
 	}
 	
-	private String account;
-	public void startAccountForgot(Context context, String account, String param) {
-		this.account = param;
+	private String backModel;
+	public void startAccountForgot(Context context, String account, String backModel) {
+		this.backModel = backModel;
 		Intent intent = new Intent(context, SdkActivity.class);
 		intent.putExtra("account", account);
 		intent.putExtra("model", "com.elvano.sdk.platform.module.forgot.ForgotAccountModel");
@@ -82,8 +82,8 @@ public class ForgotManager {
 		context.startActivity(intent);
 	}
 
-	public String getAccount() {
-		return account;
+	public String getBackModel() {
+		return backModel;
 	}
 	
 	public void dial(Activity activity, String phone) {

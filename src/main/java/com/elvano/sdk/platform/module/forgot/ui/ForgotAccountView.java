@@ -42,10 +42,9 @@ public class ForgotAccountView extends BaseFormView {
 
 	@Override
 	public View createView(Context context, String ... params) {
-		// The form starts enabled only when ForgotManager already holds an account; a null or
-		// empty account disables it.
-		String account = ForgotManager.getInstance().getAccount();
-		if (TextUtils.isEmpty(account)) {
+		// The header's back button is on only when ForgotManager holds a screen to go back to.
+		String backModel = ForgotManager.getInstance().getBackModel();
+		if (TextUtils.isEmpty(backModel)) {
 			setFormEnabled(false);
 		} else {
 			setFormEnabled(true);
