@@ -13,11 +13,11 @@ class ForgotSetPwdListener implements CodeInputListener {
 	}
 
 	@Override
-	public void onCodeInput(String code) {
+	public void onPasswordInput(String password) {
 		if(TextUtils.isEmpty(model.sessionId)) {
 			ToastUtil.show(model.activity, "参数有误，请返回重新获取验证码");
 		} else {
-			ForgotManager.getInstance().submitNewPassword(model.activity, model.mobile, code, model.mobileCodeKey, model.sessionId);
+			ForgotManager.getInstance().submitNewPassword(model.activity, model.mobile, password, model.mobileCodeKey, model.sessionId);
 		}
 	}
 }

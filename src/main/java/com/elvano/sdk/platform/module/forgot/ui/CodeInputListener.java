@@ -4,5 +4,5 @@ package com.elvano.sdk.platform.module.forgot.ui;
  * Receives the new password once ResetPasswordView has validated it.
  */
 public interface CodeInputListener {
-	void onCodeInput(String password);
+	void onPasswordInput(String password);
 }

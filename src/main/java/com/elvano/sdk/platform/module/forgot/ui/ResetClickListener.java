@@ -17,7 +17,7 @@ class ResetClickListener implements View.OnClickListener {
 		// rules.
 		if (view.validatePassword()) {
 			if (listener != null) {
-				listener.onCodeInput(view.passwordInput.getText());
+				listener.onPasswordInput(view.passwordInput.getText());
 			}
 		}
     }

@@ -18,7 +18,7 @@ class ResetEditorActionListener implements TextView.OnEditorActionListener {
 		// toast. With a null listener, validation still runs.
 		if (view.validatePassword()) {
 			if (listener != null) {
-				listener.onCodeInput(view.passwordInput.getText());
+				listener.onPasswordInput(view.passwordInput.getText());
 			}
 		}
         // False leaves the action unconsumed, so the editor keeps its default handling.

@@ -158,11 +158,11 @@ public class ResetPasswordView extends BaseFormView {
     /**
      * Does nothing before createView, because passwordInput is still null.
      */
-    public void setEditorListener(CodeInputListener codeListener) {
+    public void setEditorListener(CodeInputListener passwordListener) {
         if (passwordInput != null) {
             //设置输入法回车触发的编辑事件
             passwordInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
-            passwordInput.getEditText().setOnEditorActionListener(new ResetEditorActionListener(this, codeListener));
+            passwordInput.getEditText().setOnEditorActionListener(new ResetEditorActionListener(this, passwordListener));
         }
     }
 
