@@ -40,8 +40,9 @@ public class ActionButtonView extends LinearLayout {
 		bt.setGravity(Gravity.CENTER);
 		bt.setPadding(0, padding, 0, padding);
 
-		// Zero width with weight 1 makes the button fill the row; -1 fills the fixed row height.
-		final LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(0, -1);
+		// Zero width with weight 1 makes the button fill the row; MATCH_PARENT fills the fixed row
+		// height.
+		final LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParam.weight = 1;
 		bt.setLayoutParams(layoutParam);
 		return bt;

@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform.module.forgot.ui;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -35,7 +36,7 @@ public class ForgotAccountView extends BaseFormView {
         hint.setTextColor(0xff595656);
         hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(28));
         hint.setPadding(scaleSize(44), scaleSize(20), scaleSize(44), 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         hint.setLayoutParams(layoutParams);
         return hint;
     }
@@ -50,11 +51,11 @@ public class ForgotAccountView extends BaseFormView {
 			setFormEnabled(true);
 		}
 		TextView hint = createHintView(context);
-		input = new InputField(context, 0, 1);
+		input = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
 		input.setup(context);
 		input.setHint("请输入游族账号");
 		input.setClearable(true);
-		confirmButton = new ActionButton(context, 0, 0, 1);
+		confirmButton = new ActionButton(context, 0, 0, Gravity.CENTER_HORIZONTAL);
         confirmButton.setText("下一步");
         confirmButton.setEnabledState(true, false);
         confirmButton.setGravity(Gravity.CENTER_HORIZONTAL);

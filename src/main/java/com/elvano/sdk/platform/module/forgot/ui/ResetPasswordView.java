@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class ResetPasswordView extends BaseFormView {
 	private RelativeLayout createStrengthLayout(Context context, InputField view) {
 		TextView strength = new TextView(context);
 		strength.setTextColor(0xff808080);
-		strength.setTextSize(0, scaleSize(28));
+		strength.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(28));
 		strength.setPadding(0, scaleSize(25), 0, scaleSize(30));
 		// Id 1 is the anchor for the bar's BELOW rule; change both together.
 		strength.setId(1);
@@ -60,7 +61,7 @@ public class ResetPasswordView extends BaseFormView {
 		
 		final TextView hint = new TextView(context);
 		hint.setTextColor(0xff808080);
-		hint.setTextSize(0, scaleSize(28));
+		hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(28));
 		hint.setPadding(0, scaleSize(25), 0, scaleSize(30));
 		hint.setText("（试试字母、数字、符号混搭）");
 		final RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -102,7 +103,7 @@ public class ResetPasswordView extends BaseFormView {
 		
 		TextView view = new TextView(context);
 		view.setTextColor(0xff595656);
-		view.setTextSize(0, scaleSize(30));
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(30));
 		view.setLayoutParams(layoutParams);
         int padding = scaleSize(44);
         view.setPadding(padding, 0, padding, 0);
@@ -116,7 +117,7 @@ public class ResetPasswordView extends BaseFormView {
 		TextView view = new TextView(context);
 		view.setTextColor(0xff808080);
 		view.setGravity(Gravity.CENTER_HORIZONTAL);
-		view.setTextSize(0, scaleSize(28));
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(28));
 		view.setLayoutParams(layoutParams);
 		view.setText("（6-20个字符，区分大小写，不含特殊字符）");
 		view.setPadding(0, scaleSize(25), 0, scaleSize(10));

@@ -43,7 +43,7 @@ public class ServiceContactView extends BaseFormView {
 	 * 创建标题。
 	 */
 	public TextView createTitleView(Context context) {
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The spacing is set as margins on the view, not as padding.
 		layoutParams.leftMargin = scaleSize(44);
 		layoutParams.rightMargin = scaleSize(44);
@@ -70,7 +70,7 @@ public class ServiceContactView extends BaseFormView {
     }
 
     public TextView createInfoView(Context context) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = scaleSize(44);
         layoutParams.rightMargin = scaleSize(44);
         layoutParams.topMargin = scaleSize(65);

@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform.module.forgot.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,9 +22,9 @@ public class TipTextFactory {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setTextColor(0xff1b1b1b);
-        // Unit 0 is COMPLEX_UNIT_PX, so this is 13 raw pixels and does not scale with screen
+        // COMPLEX_UNIT_PX makes this 13 raw pixels, which do not scale with screen
         // width.
-        view.setTextSize(0, 13);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 13);
         view.setLayoutParams(layoutParams);
         // For example, 720 px wide gives 24 px of padding.
         final int padding = ScreenUtil.getScreenWidth(context) * 20 / 600;
