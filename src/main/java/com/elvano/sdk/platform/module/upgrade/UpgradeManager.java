@@ -136,7 +136,7 @@ public final class UpgradeManager {
 			if (a.getType() == 11) {
 				name = a.getUuid();
 			}
-			RegistManager.getInstance().checkAccount(context, name, new BindCheckCallback2(this, context, a));
+			RegistManager.getInstance().checkAccount(context, name, new UpgradeCheckCallback(this, context, a));
 		}
 	}
 

@@ -8,12 +8,12 @@ import com.elvano.sdk.platform.module.base.Accounts;
 import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
 import com.elvano.sdk.platform.module.regist.AccountStatus;
 
-class BindCheckCallback2 extends ResultCallback<AccountStatus> {
+class UpgradeCheckCallback extends ResultCallback<AccountStatus> {
     final UpgradeManager model;
     private final Context context;
     private final Accounts accounts;
 
-    BindCheckCallback2(UpgradeManager model, Context context, Accounts accounts) {
+    UpgradeCheckCallback(UpgradeManager model, Context context, Accounts accounts) {
         this.model = model;
         this.context = context;
         this.accounts = accounts;
