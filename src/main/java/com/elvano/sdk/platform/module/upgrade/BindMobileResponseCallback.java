@@ -9,18 +9,18 @@ import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.response.BaseResponse;
 
 class BindMobileResponseCallback extends ProgressRequestCallback<BaseResponse> {
-    final UpgradeManager model;
+    final UpgradeManager manager;
     private final Activity activity;
     private final String mobile;
-    private final int upgradeType;
+    private final int sequence;
 
-    BindMobileResponseCallback(UpgradeManager model, Context progressContext,
-                               Activity activity, String mobile, int upgradeType) {
+    BindMobileResponseCallback(UpgradeManager manager, Context progressContext,
+                               Activity activity, String mobile, int sequence) {
         super(progressContext);
-        this.model = model;
+        this.manager = manager;
         this.activity = activity;
         this.mobile = mobile;
-        this.upgradeType = upgradeType;
+        this.sequence = sequence;
     }
 
     public void onResponse(BaseResponse baseResponse) {
@@ -33,7 +33,7 @@ class BindMobileResponseCallback extends ProgressRequestCallback<BaseResponse> {
         }
 
         if (baseResponse.isSuccess()) {
-            model.upgradeSuccess(activity, mobile, "", upgradeType,
+            manager.upgradeSuccess(activity, mobile, "", sequence,
                     1);
             ToastUtil.show(activity, "绑定成功，您可以使用手机号登录游戏");
             CpsLogger.logNormalWithType("YZSDK_UpgradeSuccess", "",

@@ -9,12 +9,12 @@ import com.elvano.sdk.platform.module.base.sendcode.ResultCallback;
 import com.elvano.sdk.platform.module.regist.AccountStatus;
 
 class UpgradeCheckCallback extends ResultCallback<AccountStatus> {
-    final UpgradeManager model;
+    final UpgradeManager manager;
     private final Context context;
     private final Accounts accounts;
 
-    UpgradeCheckCallback(UpgradeManager model, Context context, Accounts accounts) {
-        this.model = model;
+    UpgradeCheckCallback(UpgradeManager manager, Context context, Accounts accounts) {
+        this.manager = manager;
         this.context = context;
         this.accounts = accounts;
     }
@@ -23,18 +23,18 @@ class UpgradeCheckCallback extends ResultCallback<AccountStatus> {
     public void onSuccess(AccountStatus accountStatus) {
         if (accountStatus.isExist()) {
             if (accountStatus.hasBind()) {
-                model.startSetPwdTipsPage(context, accountStatus.getMobile());
+                manager.startSetPwdTipsPage(context, accountStatus.getMobile());
                 BindInfo bindInfo = new BindInfo(accounts.getUuid(),
                         accounts.getUsername(), true);
-                if (model.bindCallback != null) {
-                    model.bindCallback.onComplete(bindInfo, true);
+                if (manager.bindCallback != null) {
+                    manager.bindCallback.onComplete(bindInfo, true);
                 }
             } else {
-                model.startMobilePage(context, 2);
+                manager.startMobilePage(context, 2);
             }
         } else {
-            if (model.bindCallback != null) {
-                model.bindCallback.onComplete(null, false);
+            if (manager.bindCallback != null) {
+                manager.bindCallback.onComplete(null, false);
             }
             ToastUtil.show(context, "");
         }

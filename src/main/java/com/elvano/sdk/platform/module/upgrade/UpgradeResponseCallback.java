@@ -10,21 +10,21 @@ import com.elvano.sdk.platform.common.util.ToastUtil;
 import com.elvano.sdk.platform.module.base.response.BaseResponse;
 
 class UpgradeResponseCallback extends ProgressRequestCallback<BaseResponse> {
-    final UpgradeManager model;
+    final UpgradeManager manager;
     private final Context context;
-    private final String mobile;
+    private final String username;
     private final String password;
-    private final int upgradeType;
+    private final int sequence;
 
-    UpgradeResponseCallback(UpgradeManager model, Context progressContext,
+    UpgradeResponseCallback(UpgradeManager manager, Context progressContext,
                             String progressMessage, Context context,
-                            String mobile, String password, int upgradeType) {
+                            String username, String password, int sequence) {
         super(progressContext, progressMessage);
-        this.model = model;
+        this.manager = manager;
         this.context = context;
-        this.mobile = mobile;
+        this.username = username;
         this.password = password;
-        this.upgradeType = upgradeType;
+        this.sequence = sequence;
     }
 
     public void onResponse(BaseResponse baseResponse) {
@@ -38,9 +38,9 @@ class UpgradeResponseCallback extends ProgressRequestCallback<BaseResponse> {
 
         if (baseResponse.isSuccess()) {
             AccountUtils.refresh(context);
-            model.upgradeSuccess(context, mobile, password, upgradeType,
+            manager.upgradeSuccess(context, username, password, sequence,
                     2);
-            model.startGuestSuccessPage(context, mobile);
+            manager.startGuestSuccessPage(context, username);
             CpsLogger.logNormalWithType("YZSDK_UpgradeSuccess", "",
                     UpgradeManager.upgradeFrom);
 
