@@ -6,8 +6,8 @@ class BindedTipsCloseListener implements View.OnClickListener {
 
 	final UpgradeBindedTipsModel model;
 
-	BindedTipsCloseListener(UpgradeBindedTipsModel costPwdModel) {
-		this.model = costPwdModel;
+	BindedTipsCloseListener(UpgradeBindedTipsModel model) {
+		this.model = model;
 	}
 
 	@Override

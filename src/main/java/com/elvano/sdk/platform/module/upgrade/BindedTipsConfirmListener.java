@@ -6,8 +6,8 @@ class BindedTipsConfirmListener implements View.OnClickListener {
 
 	final UpgradeBindedTipsModel model;
 
-	BindedTipsConfirmListener(UpgradeBindedTipsModel costPwdModel) {
-		this.model = costPwdModel;
+	BindedTipsConfirmListener(UpgradeBindedTipsModel model) {
+		this.model = model;
 	}
 
 	@Override

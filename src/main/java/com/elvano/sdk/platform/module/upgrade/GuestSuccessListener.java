@@ -6,8 +6,8 @@ class GuestSuccessListener extends UpgradeSuccessCallback {
 
 	final UpgradeGuestSuccessModel model;
 
-	GuestSuccessListener(UpgradeGuestSuccessModel costPwdModel) {
-		this.model = costPwdModel;
+	GuestSuccessListener(UpgradeGuestSuccessModel model) {
+		this.model = model;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class GuestTipsCloseListener implements View.OnClickListener {
 
 	final UpgradeGuestTipsModel model;
 
-	GuestTipsCloseListener(UpgradeGuestTipsModel costPwdModel) {
-		this.model = costPwdModel;
+	GuestTipsCloseListener(UpgradeGuestTipsModel model) {
+		this.model = model;
 	}
 
 	@Override

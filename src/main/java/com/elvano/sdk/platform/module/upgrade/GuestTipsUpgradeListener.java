@@ -6,8 +6,8 @@ class GuestTipsUpgradeListener implements View.OnClickListener {
 
 	final UpgradeGuestTipsModel model;
 
-	GuestTipsUpgradeListener(UpgradeGuestTipsModel costPwdModel) {
-		this.model = costPwdModel;
+	GuestTipsUpgradeListener(UpgradeGuestTipsModel model) {
+		this.model = model;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class UpgradeAccountCallback implements SubmitCallback {
 
 	final UpgradeAccountModel model;
 
-	UpgradeAccountCallback(UpgradeAccountModel costPwdModel) {
-		this.model = costPwdModel;
+	UpgradeAccountCallback(UpgradeAccountModel model) {
+		this.model = model;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class UpgradeAccountClickListener implements View.OnClickListener {
 
 	final UpgradeAccountModel model;
 
-	UpgradeAccountClickListener(UpgradeAccountModel costPwdModel) {
-		this.model = costPwdModel;
+	UpgradeAccountClickListener(UpgradeAccountModel model) {
+		this.model = model;
 	}
 
 	@Override

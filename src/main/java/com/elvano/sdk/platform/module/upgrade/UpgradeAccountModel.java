@@ -11,9 +11,9 @@ import com.elvano.sdk.platform.module.upgrade.ui.SubmitCallback;
 
 public class UpgradeAccountModel extends ModuleBase {
 
-	private View.OnClickListener clickListener = new UpgradeAccountClickListener(this);
+	private View.OnClickListener agreementListener = new UpgradeAccountClickListener(this);
 
-	private SubmitCallback bindCallback = new UpgradeAccountCallback(this);
+	private SubmitCallback submitCallback = new UpgradeAccountCallback(this);
 
 	private AccountFormView accountView;
 
@@ -21,9 +21,9 @@ public class UpgradeAccountModel extends ModuleBase {
 		this.activity = activity;
 		accountView = new AccountFormView(this.activity);
 		this.activity.setContentView(accountView);
-		accountView.setAgreementClickListener(clickListener);
-		accountView.setPasswordEditorListener(this.activity, bindCallback);
-		accountView.setSubmitCallback(bindCallback);
+		accountView.setAgreementClickListener(agreementListener);
+		accountView.setPasswordEditorListener(this.activity, submitCallback);
+		accountView.setSubmitCallback(submitCallback);
 		CpsLogger.logNormalWithType("YZSDK_UpgradePage", "\u5230\u8fbe\u5347\u7ea7\u9875", UpgradeManager.upgradeFrom);
 	}
 
