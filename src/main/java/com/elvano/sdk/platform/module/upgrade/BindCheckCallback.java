@@ -12,15 +12,15 @@ class BindCheckCallback extends ResultCallback<AccountStatus> {
 
 	final UpgradeManager manager;
 
-	private final BindInfo rs;
+	private final BindInfo bindInfo;
 
 	private final BindCallback bindCallback;
 
 	private final Context context;
 
-	BindCheckCallback(UpgradeManager manager, BindInfo rs, BindCallback bindCallback, Context context) {
+	BindCheckCallback(UpgradeManager manager, BindInfo bindInfo, BindCallback bindCallback, Context context) {
 		this.manager = manager;
-		this.rs = rs;
+		this.bindInfo = bindInfo;
 		this.bindCallback = bindCallback;
 		this.context = context;
 	}
@@ -29,11 +29,11 @@ class BindCheckCallback extends ResultCallback<AccountStatus> {
 	public void onSuccess(AccountStatus result) {
 		if (result.isExist()) {
 			if (result.hasBind()) {
-				rs.setBind(true);
+				bindInfo.setBind(true);
 			} else {
-				rs.setBind(false);
+				bindInfo.setBind(false);
 			}
-			bindCallback.onComplete(rs, rs.isBind());
+			bindCallback.onComplete(bindInfo, bindInfo.isBind());
 		} else {
 			bindCallback.onComplete(null, false);
 			ToastUtil.show(context, "\u8d26\u53f7\u4e0d\u5b58\u5728");

@@ -52,23 +52,23 @@ public final class UpgradeManager {
 
 	String upgradeSuccess(Context context, String username, String password, int sequence, int type) {
 		Accounts accounts = ConfigManager.getInstance().getAccounts();
-		String uuid = accounts.getUsername();
+		String oldUsername = accounts.getUsername();
 		accounts.setUsername(username);
 		accounts.setPassword(CryptUtils.getMD5(password));
 		accounts.setGuest(false);
 		accounts.setSequence(sequence);
 		accounts.setType(type);
 		try {
-			Accounts u2 = dbUtils.findFirst(Selector.from(Accounts.class).where("username", "=", uuid));
-			if (u2 != null) {
-				accounts.setId(u2.getId());
+			Accounts stored = dbUtils.findFirst(Selector.from(Accounts.class).where("username", "=", oldUsername));
+			if (stored != null) {
+				accounts.setId(stored.getId());
 			}
 			dbUtils.update(accounts);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
-		return uuid;
+		return oldUsername;
 	}
 
 	private void initDb(Context context) {
@@ -94,17 +94,17 @@ public final class UpgradeManager {
 		activity.startActivity(intent);
 	}
 
-	public void bindMobile(Activity activity, String account, String captcha) {
+	public void bindMobile(Activity activity, String mobile, String mobileCodeKey) {
 		initDb(activity);
 		Accounts a = ConfigManager.getInstance().getAccounts();
 		int sequence = a.getSequence() + 1;
 
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("mobile", account);
+		params.addBodyParameter("mobile", mobile);
 		params.addBodyParameter("uuid", a.getUuid());
 		params.addBodyParameter("sessionId", a.getSessionId());
 		params.addBodyParameter("sequence", String.valueOf(sequence));
-		params.addBodyParameter("mobile_code_key", captcha);
+		params.addBodyParameter("mobile_code_key", mobileCodeKey);
 		String channelId = SdkManager.getInstance().getConfig().getChannel();
 		if (!TextUtils.isEmpty(channelId)) {
 			params.addBodyParameter("channel_id", channelId);
@@ -115,7 +115,7 @@ public final class UpgradeManager {
 		LogUtils.e("bind url == https://api.sdk.example/V4s/bindMobile");
 
 		HttpSender sender = new HttpSender();
-		sender.send(HttpRequest.HttpMethod.POST, "https://api.sdk.example/V4s/bindMobile", params, new BindMobileResponseCallback(this, activity, activity, account, sequence));
+		sender.send(HttpRequest.HttpMethod.POST, "https://api.sdk.example/V4s/bindMobile", params, new BindMobileResponseCallback(this, activity, activity, mobile, sequence));
 	}
 
 	public void startAccountPage(Context context) {
@@ -142,34 +142,34 @@ public final class UpgradeManager {
 
 	public void checkBindStatus(final Context context, final BindCallback bindCallback) {
 		final Accounts a = ConfigManager.getInstance().getAccounts();
-		final BindInfo rs = new BindInfo();
-		rs.setUuid(a.getUuid());
-		rs.setUserName(a.getUsername());
+		final BindInfo bindInfo = new BindInfo();
+		bindInfo.setUuid(a.getUuid());
+		bindInfo.setUserName(a.getUsername());
 		if (a.isGuest()) {
-			bindCallback.onComplete(rs, false);
+			bindCallback.onComplete(bindInfo, false);
 		} else {
-			RegistManager.getInstance().checkAccount(context, a.getType() == 11 ? a.getUuid() : a.getUsername(), new BindCheckCallback(this, rs, bindCallback, context));
+			RegistManager.getInstance().checkAccount(context, a.getType() == 11 ? a.getUuid() : a.getUsername(), new BindCheckCallback(this, bindInfo, bindCallback, context));
 		}
 	}
 
-	public void startBindedTipsPage(Context context, String account) {
+	public void startBindedTipsPage(Context context, String mobile) {
 		Intent intent = new Intent(context, SdkActivity.class);
 		intent.putExtra("model", "com.elvano.sdk.platform.module.upgrade.UpgradeBindedTipsModel");
-		intent.putExtra("mobile", account);
+		intent.putExtra("mobile", mobile);
 		context.startActivity(intent);
 	}
 
-	public void changeAccount(Context context, String account, String password, String mbCode, String type) {
+	public void changeAccount(Context context, String username, String password, String mobileCodeKey, String type) {
 		initDb(context);
 		Accounts a = ConfigManager.getInstance().getAccounts();
 		int sequence = a.getSequence() + 1;
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uuid", a.getUuid());
-		params.addBodyParameter("username", account);
+		params.addBodyParameter("username", username);
 		params.addBodyParameter("password", CryptUtils.getMD5(password));
 		params.addBodyParameter("type", type);
-		params.addBodyParameter("mobile_code_key", mbCode);
+		params.addBodyParameter("mobile_code_key", mobileCodeKey);
 
 		params.addBodyParameter("sessionId", a.getSessionId());
 		params.addBodyParameter("sequence", String.valueOf(sequence));
@@ -180,7 +180,7 @@ public final class UpgradeManager {
 		StringUtil.signParams(params, a.getSessionKey());
 
 		HttpSender sender = new HttpSender();
-		sender.send(HttpRequest.HttpMethod.POST, "https://api.sdk.example/V4s/changeAccount", params, new UpgradeResponseCallback(this, context, "正在升级...", context, account, password, sequence));
+		sender.send(HttpRequest.HttpMethod.POST, "https://api.sdk.example/V4s/changeAccount", params, new UpgradeResponseCallback(this, context, "正在升级...", context, username, password, sequence));
 	}
 
 	public void startMobilePage(Context context, int upgradeType) {
