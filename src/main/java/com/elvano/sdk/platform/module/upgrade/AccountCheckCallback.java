@@ -22,7 +22,7 @@ class AccountCheckCallback extends ResultCallback<AccountStatus> {
         LogUtils.e("isExist == " + status.isExist());
         LogUtils.e("isBind == " + status.hasBind());
 
-        if (UpgradeManager.upgradeType == 3) {
+        if (UpgradeManager.upgradeType == UpgradeManager.TYPE_PASSWORD) {
             if (!status.isExist()) {
                 ToastUtil.show(parent.model.activity, "");
                 return;

@@ -11,7 +11,7 @@ class SetPwdTipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpgradeManager.getInstance().startMobilePage(model.activity, 3);
+        UpgradeManager.getInstance().startMobilePage(model.activity, UpgradeManager.TYPE_PASSWORD);
         model.activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package com.elvano.sdk.platform.module.upgrade;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.elvano.sdk.platform.SdkActivity;
@@ -24,7 +23,7 @@ public class UpgradeCaptchaModel extends SendCodeModel {
 	public void onCodeVerified(MobileCodeKey key) {
 		String mobileCodeKey = key.getMobileCodeKey();
 		if (UpgradeManager.upgradeType == UpgradeManager.TYPE_PASSWORD) {
-			ForgotManager.getInstance().startSetPwd((Context) activity, mobile, mobileCodeKey, sessionId,
+			ForgotManager.getInstance().startSetPwd(activity, mobile, mobileCodeKey, sessionId,
 			"com.elvano.sdk.platform.module.upgrade.UpgradeCaptchaModel");
 		} else if (UpgradeManager.upgradeType == UpgradeManager.TYPE_MOBILE) {
 			UpgradeManager.getInstance().bindMobile(activity, mobile, mobileCodeKey);

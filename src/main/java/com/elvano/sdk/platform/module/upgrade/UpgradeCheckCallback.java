@@ -30,7 +30,7 @@ class UpgradeCheckCallback extends ResultCallback<AccountStatus> {
                     manager.bindCallback.onComplete(bindInfo, true);
                 }
             } else {
-                manager.startMobilePage(context, 2);
+                manager.startMobilePage(context, UpgradeManager.TYPE_MOBILE);
             }
         } else {
             if (manager.bindCallback != null) {
