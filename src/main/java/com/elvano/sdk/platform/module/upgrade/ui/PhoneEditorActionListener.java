@@ -13,20 +13,20 @@ class PhoneEditorActionListener
   private final Activity activity;
   private final PhoneSubmitListener listener;
   
-  PhoneEditorActionListener(PhoneLoginView paramPhoneLoginView, Activity paramActivity, PhoneSubmitListener paramPhoneSubmitListener)
+  PhoneEditorActionListener(PhoneLoginView owner, Activity activity, PhoneSubmitListener listener)
   {
-    this.owner = paramPhoneLoginView;
-    this.activity = paramActivity;
-    this.listener = paramPhoneSubmitListener;
+    this.owner = owner;
+    this.activity = activity;
+    this.listener = listener;
   }
   
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
     StringUtil.hideKeyboard(this.activity);
-    String str = this.owner.phoneInput.getText();
-    if (this.owner.isValidPhone(str)) {
-      this.listener.onSubmit(str);
+    String phone = this.owner.phoneInput.getText();
+    if (this.owner.isValidPhone(phone)) {
+      this.listener.onSubmit(phone);
     }
     return false;
   }

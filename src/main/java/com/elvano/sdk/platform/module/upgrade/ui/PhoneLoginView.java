@@ -22,53 +22,53 @@ public class PhoneLoginView
   private TextView tipView;
   private TextView titleView;
   
-  public PhoneLoginView(Context paramContext)
+  public PhoneLoginView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  private TextView createTitleView(Context paramContext)
+  private TextView createTitleView(Context context)
   {
-    TextView localTextView = new TextView(paramContext);
-    localTextView.setTextColor(-10922410);
-    localTextView.setTextSize(0, scale(30));
-    localTextView.setGravity(16);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
-    localLayoutParams.leftMargin = scale(44);
-    localLayoutParams.rightMargin = scale(44);
-    localTextView.setLayoutParams(localLayoutParams);
-    return localTextView;
+    TextView textView = new TextView(context);
+    textView.setTextColor(-10922410);
+    textView.setTextSize(0, scale(30));
+    textView.setGravity(16);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    layoutParams.leftMargin = scale(44);
+    layoutParams.rightMargin = scale(44);
+    textView.setLayoutParams(layoutParams);
+    return textView;
   }
   
-  private ActionButton createNextButton(Context paramContext)
+  private ActionButton createNextButton(Context context)
   {
-    ActionButton localActionButton = new ActionButton(paramContext, 0, 0, 1);
-    localActionButton.setButtonText("");
-    localActionButton.setStyle(true, false);
-    return localActionButton;
+    ActionButton button = new ActionButton(context, 0, 0, 1);
+    button.setButtonText("");
+    button.setStyle(true, false);
+    return button;
   }
   
-  private TextView createTipView(Context paramContext)
+  private TextView createTipView(Context context)
   {
-    TextView localTextView = new TextView(paramContext);
-    localTextView.setText("");
-    localTextView.setTextSize(0, scale(30));
-    localTextView.setTextColor(-10922410);
-    localTextView.setBackgroundColor(0);
-    localTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-    localTextView.setGravity(1);
-    return localTextView;
+    TextView textView = new TextView(context);
+    textView.setText("");
+    textView.setTextSize(0, scale(30));
+    textView.setTextColor(-10922410);
+    textView.setBackgroundColor(0);
+    textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+    textView.setGravity(1);
+    return textView;
   }
   
-  boolean isValidPhone(String paramString)
+  boolean isValidPhone(String phone)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(phone))
     {
       ToastUtil.show(getContext(), "请输入手机号");
       CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "", 0, "请输入手机号", 2);
       return false;
     }
-    if (!StringUtil.isMobileNumber(paramString))
+    if (!StringUtil.isMobileNumber(phone))
     {
       ToastUtil.show(getContext(), "请输入正确的手机号");
       CpsLogger.logNormalWithCode("YZSDK_AccountFailed", "", 0, "请输入正确的手机号", 2);
@@ -78,57 +78,57 @@ public class PhoneLoginView
   }
   
   @Override
-  public View createContentView(Context paramContext, String... paramVarArgs)
+  public View createContentView(Context context, String... args)
   {
-    this.titleView = createTitleView(paramContext);
-    this.phoneInput = new InputField(paramContext, 0, 1);
-    this.phoneInput.setPrefix(paramContext, "+86");
+    this.titleView = createTitleView(context);
+    this.phoneInput = new InputField(context, 0, 1);
+    this.phoneInput.setPrefix(context, "+86");
     this.phoneInput.setHint("请输入手机号");
     this.phoneInput.setClearEnabled(true);
-    this.phoneInput.setupInput(paramContext);
+    this.phoneInput.setupInput(context);
     this.phoneInput.setInputType(3);
-    this.nextButton = createNextButton(paramContext);
-    this.tipView = createTipView(paramContext);
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setOrientation(1);
-    localLinearLayout.addView(this.titleView);
-    localLinearLayout.addView(this.phoneInput);
-    localLinearLayout.addView(this.nextButton);
-    localLinearLayout.addView(this.tipView);
-    return localLinearLayout;
+    this.nextButton = createNextButton(context);
+    this.tipView = createTipView(context);
+    LinearLayout content = new LinearLayout(context);
+    content.setOrientation(1);
+    content.addView(this.titleView);
+    content.addView(this.phoneInput);
+    content.addView(this.nextButton);
+    content.addView(this.tipView);
+    return content;
   }
   
-  public void bindActivity(Activity paramActivity, PhoneSubmitListener paramPhoneSubmitListener)
+  public void bindActivity(Activity activity, PhoneSubmitListener listener)
   {
     this.phoneInput.getEditText().setImeOptions(6);
-    this.phoneInput.getEditText().setOnEditorActionListener(new PhoneEditorActionListener(this, paramActivity, paramPhoneSubmitListener));
+    this.phoneInput.getEditText().setOnEditorActionListener(new PhoneEditorActionListener(this, activity, listener));
   }
   
-  public void setOnLinkClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnLinkClickListener(View.OnClickListener listener)
   {
-    this.tipView.setOnClickListener(paramOnClickListener);
+    this.tipView.setOnClickListener(listener);
   }
   
-  public void setSubmitListener(PhoneSubmitListener paramPhoneSubmitListener)
+  public void setSubmitListener(PhoneSubmitListener listener)
   {
-    if (paramPhoneSubmitListener != null) {
-      this.nextButton.setButtonClickListener(new PhoneSubmitClickListener(this, paramPhoneSubmitListener));
+    if (listener != null) {
+      this.nextButton.setButtonClickListener(new PhoneSubmitClickListener(this, listener));
     }
   }
   
-  public void setMobile(String paramString)
+  public void setMobile(String mobile)
   {
-    this.phoneInput.setText(paramString);
+    this.phoneInput.setText(mobile);
   }
   
-  public void setTips(String paramString)
+  public void setTips(String tips)
   {
-    this.titleView.setText(paramString);
+    this.titleView.setText(tips);
   }
   
-  public void setLinkVisible(boolean paramBoolean)
+  public void setLinkVisible(boolean visible)
   {
-    if (!paramBoolean)
+    if (!visible)
     {
       this.tipView.setText("");
       return;

@@ -8,18 +8,18 @@ class PhoneSubmitClickListener
   final PhoneLoginView owner;
   private final PhoneSubmitListener listener;
   
-  PhoneSubmitClickListener(PhoneLoginView paramPhoneLoginView, PhoneSubmitListener paramPhoneSubmitListener)
+  PhoneSubmitClickListener(PhoneLoginView owner, PhoneSubmitListener listener)
   {
-    this.owner = paramPhoneLoginView;
-    this.listener = paramPhoneSubmitListener;
+    this.owner = owner;
+    this.listener = listener;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    String str = this.owner.phoneInput.getText();
-    if (this.owner.isValidPhone(str)) {
-      this.listener.onSubmit(str);
+    String phone = this.owner.phoneInput.getText();
+    if (this.owner.isValidPhone(phone)) {
+      this.listener.onSubmit(phone);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.elvano.sdk.platform.module.upgrade.ui;
 
-public abstract interface PhoneSubmitListener
+public interface PhoneSubmitListener
 {
-  public abstract void onSubmit(String paramString);
+  void onSubmit(String phone);
 }

@@ -17,47 +17,47 @@ public class UpgradeButtonBarScaled
   private Button button;
   private int screenWidth;
   
-  public UpgradeButtonBarScaled(Context paramContext)
+  public UpgradeButtonBarScaled(Context context)
   {
-    super(paramContext);
-    setupLayout(paramContext, -1);
+    super(context);
+    setupLayout(context, -1);
   }
   
   // The passed drawable is not applied; the background is always built from fixed colors.
-  private Button createButton(Context paramContext, Drawable paramDrawable, int paramInt)
+  private Button createButton(Context context, Drawable drawable, int padding)
   {
-    Button localButton = new Button(paramContext);
-    localButton.setTextColor(-1);
-    localButton.setTextSize(0, this.screenWidth * 35 / 600);
-    localButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(paramContext, -33518), new RoundedBackgroundDrawable(paramContext, -38897)));
-    localButton.setGravity(17);
-    paramInt = this.screenWidth * 20 / 600;
-    localButton.setPadding(0, paramInt, 0, paramInt);
-    localButton.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
-    return localButton;
+    Button button = new Button(context);
+    button.setTextColor(-1);
+    button.setTextSize(0, this.screenWidth * 35 / 600);
+    button.setBackgroundDrawable(DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(context, -33518), new RoundedBackgroundDrawable(context, -38897)));
+    button.setGravity(17);
+    padding = this.screenWidth * 20 / 600;
+    button.setPadding(0, padding, 0, padding);
+    button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+    return button;
   }
   
   // Sizes are scaled against a reference width of 600; a negative margin selects the default.
-  private void setupLayout(Context paramContext, int paramInt)
+  private void setupLayout(Context context, int topMargin)
   {
-    this.screenWidth = ScreenUtil.getScreenWidth(paramContext);
-    if (paramInt < 0) {
-      paramInt = this.screenWidth * 20 / 600;
+    this.screenWidth = ScreenUtil.getScreenWidth(context);
+    if (topMargin < 0) {
+      topMargin = this.screenWidth * 20 / 600;
     }
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.screenWidth * 94 / 600);
-    localLayoutParams.topMargin = paramInt;
-    setLayoutParams(localLayoutParams);
-    this.button = createButton(paramContext, DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(paramContext, -17359), new RoundedBackgroundDrawable(paramContext, -22741)), paramInt);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.screenWidth * 94 / 600);
+    layoutParams.topMargin = topMargin;
+    setLayoutParams(layoutParams);
+    this.button = createButton(context, DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(context, -17359), new RoundedBackgroundDrawable(context, -22741)), topMargin);
     addView(this.button);
   }
   
-  public void setButtonClickListener(View.OnClickListener paramOnClickListener)
+  public void setButtonClickListener(View.OnClickListener listener)
   {
-    this.button.setOnClickListener(paramOnClickListener);
+    this.button.setOnClickListener(listener);
   }
   
-  public void setButtonText(String paramString)
+  public void setButtonText(String text)
   {
-    this.button.setText(paramString);
+    this.button.setText(text);
   }
 }

@@ -16,55 +16,55 @@ public class UpgradeDescriptionView
   private ActionButton actionButton;
   private TextView descriptionView;
   
-  public UpgradeDescriptionView(Context paramContext)
+  public UpgradeDescriptionView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  private TextView createDescriptionView(Context paramContext)
+  private TextView createDescriptionView(Context context)
   {
-    TextView localTextView = new TextView(paramContext);
-    SpannableString localSpannableString = new SpannableString("");
-    localSpannableString.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, localSpannableString.length()), 17);
-    localTextView.setText(localSpannableString);
-    localTextView.setTextColor(-10922410);
-    localTextView.setTextSize(0, scale(30));
-    localTextView.setGravity(16);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams.leftMargin = scale(44);
-    localLayoutParams.rightMargin = scale(44);
-    localTextView.setLayoutParams(localLayoutParams);
-    return localTextView;
+    TextView textView = new TextView(context);
+    SpannableString spannable = new SpannableString("");
+    spannable.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, spannable.length()), 17);
+    textView.setText(spannable);
+    textView.setTextColor(-10922410);
+    textView.setTextSize(0, scale(30));
+    textView.setGravity(16);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    layoutParams.leftMargin = scale(44);
+    layoutParams.rightMargin = scale(44);
+    textView.setLayoutParams(layoutParams);
+    return textView;
   }
   
-  private ActionButton createActionButton(Context paramContext)
+  private ActionButton createActionButton(Context context)
   {
-    ActionButton localActionButton = new ActionButton(paramContext, scale(60), 0);
-    localActionButton.setButtonText("");
-    localActionButton.setStyle(true, false);
-    return localActionButton;
+    ActionButton button = new ActionButton(context, scale(60), 0);
+    button.setButtonText("");
+    button.setStyle(true, false);
+    return button;
   }
   
   @Override
-  public View createContentView(Context paramContext, String... paramVarArgs)
+  public View createContentView(Context context, String... args)
   {
-    this.descriptionView = createDescriptionView(paramContext);
-    this.actionButton = createActionButton(paramContext);
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setOrientation(1);
-    localLinearLayout.addView(this.descriptionView);
-    localLinearLayout.addView(this.actionButton);
-    return localLinearLayout;
+    this.descriptionView = createDescriptionView(context);
+    this.actionButton = createActionButton(context);
+    LinearLayout content = new LinearLayout(context);
+    content.setOrientation(1);
+    content.addView(this.descriptionView);
+    content.addView(this.actionButton);
+    return content;
   }
   
-  public void setOnConfirmClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnConfirmClickListener(View.OnClickListener listener)
   {
-    this.actionButton.setButtonClickListener(paramOnClickListener);
+    this.actionButton.setButtonClickListener(listener);
   }
   
-  public void setMobile(String paramString)
+  public void setMobile(String mobile)
   {
-    Object localObject = new SpannableString(String.format("", new Object[] { paramString }));
+    Object localObject = new SpannableString(String.format("", new Object[] { mobile }));
     ((SpannableString)localObject).setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, ((SpannableString)localObject).length()), 17);
     this.descriptionView.setText((CharSequence)localObject);
   }

@@ -8,14 +8,14 @@ class UpgradeSuccessClickListener
   final UpgradeSuccessView owner;
   private final UpgradeSuccessCallback listener;
   
-  UpgradeSuccessClickListener(UpgradeSuccessView paramUpgradeSuccessView, UpgradeSuccessCallback paramUpgradeSuccessCallback)
+  UpgradeSuccessClickListener(UpgradeSuccessView owner, UpgradeSuccessCallback listener)
   {
-    this.owner = paramUpgradeSuccessView;
-    this.listener = paramUpgradeSuccessCallback;
+    this.owner = owner;
+    this.listener = listener;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.listener != null) {
       this.listener.onConfirmed();

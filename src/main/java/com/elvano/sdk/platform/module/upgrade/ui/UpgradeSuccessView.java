@@ -16,50 +16,50 @@ public class UpgradeSuccessView
   private ActionButton confirmButton;
   private TextView messageView;
   
-  public UpgradeSuccessView(Context paramContext)
+  public UpgradeSuccessView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  private TextView createMessageView(Context paramContext)
+  private TextView createMessageView(Context context)
   {
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
-    TextView localTextView = new TextView(paramContext);
-    localTextView.setLayoutParams(localLayoutParams);
-    localTextView.setTextColor(-15000805);
-    localTextView.setTextSize(0, scale(30));
-    int i = scale(20);
-    localTextView.setPadding(scale(44), i, scale(44), i);
-    return localTextView;
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    TextView textView = new TextView(context);
+    textView.setLayoutParams(layoutParams);
+    textView.setTextColor(-15000805);
+    textView.setTextSize(0, scale(30));
+    int padding = scale(20);
+    textView.setPadding(scale(44), padding, scale(44), padding);
+    return textView;
   }
   
   @Override
-  public View createContentView(Context paramContext, String... paramVarArgs)
+  public View createContentView(Context context, String... args)
   {
-    this.messageView = createMessageView(paramContext);
-    this.confirmButton = new ActionButton(paramContext, 0, 0, 1);
+    this.messageView = createMessageView(context);
+    this.confirmButton = new ActionButton(context, 0, 0, 1);
     this.confirmButton.setStyle(true, false);
     this.confirmButton.setButtonText("");
     this.confirmButton.setGravity(1);
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setOrientation(1);
-    localLinearLayout.addView(this.messageView);
-    localLinearLayout.addView(this.confirmButton);
-    return localLinearLayout;
+    LinearLayout content = new LinearLayout(context);
+    content.setOrientation(1);
+    content.addView(this.messageView);
+    content.addView(this.confirmButton);
+    return content;
   }
   
-  public void setConfirmListener(UpgradeSuccessCallback paramUpgradeSuccessCallback)
+  public void setConfirmListener(UpgradeSuccessCallback listener)
   {
-    this.confirmButton.setButtonClickListener(new UpgradeSuccessClickListener(this, paramUpgradeSuccessCallback));
+    this.confirmButton.setButtonClickListener(new UpgradeSuccessClickListener(this, listener));
   }
   
   // Inserts the account name into the message and highlights it.
-  public void setAccountName(String paramString)
+  public void setAccountName(String accountName)
   {
-    String str = "您已成功将游客账号升级为游族账号#account，以后请您用该账号登录游戏。".replace("#account", paramString);
-    SpannableString localSpannableString = new SpannableString(str);
-    int i = str.indexOf(paramString);
-    localSpannableString.setSpan(new ForegroundColorSpan(-38891), i, paramString.length() + i, 17);
-    this.messageView.setText(localSpannableString);
+    String message = "您已成功将游客账号升级为游族账号#account，以后请您用该账号登录游戏。".replace("#account", accountName);
+    SpannableString spannable = new SpannableString(message);
+    int start = message.indexOf(accountName);
+    spannable.setSpan(new ForegroundColorSpan(-38891), start, accountName.length() + start, 17);
+    this.messageView.setText(spannable);
   }
 }
