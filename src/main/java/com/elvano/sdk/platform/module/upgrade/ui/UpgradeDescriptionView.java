@@ -64,8 +64,8 @@ public class UpgradeDescriptionView
   
   public void setMobile(String mobile)
   {
-    Object localObject = new SpannableString(String.format("", new Object[] { mobile }));
-    ((SpannableString)localObject).setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, ((SpannableString)localObject).length()), 17);
-    this.descriptionView.setText((CharSequence)localObject);
+    SpannableString spannable = new SpannableString(String.format("", mobile));
+    spannable.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, spannable.length()), 17);
+    this.descriptionView.setText(spannable);
   }
 }
