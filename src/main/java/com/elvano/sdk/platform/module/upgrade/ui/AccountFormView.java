@@ -2,6 +2,8 @@ package com.elvano.sdk.platform.module.upgrade.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
@@ -28,7 +30,7 @@ public class AccountFormView extends BaseFormView {
     @Override
     public View createContentView(Context context, String... args) {
         setScrollable(true);
-        accountField = new InputField(context, 0, 1);
+        accountField = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
 
         String accountsTips = "";
         accountField
@@ -37,7 +39,7 @@ public class AccountFormView extends BaseFormView {
         accountField.setMaxLength(32);
         accountField.setIcon(context, "yzsdk_icon/head");
         accountField.setClearable(true);
-        passwordField = new InputField(context, 0, 1);
+        passwordField = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
         String passwordTips = "密码：6-20个字符组合";
 
         passwordField
@@ -66,7 +68,7 @@ public class AccountFormView extends BaseFormView {
     }
 
     private ActionButton createActionButton(Context context) {
-        final ActionButton actionButton = new ActionButton(context, 0, 0, 1);
+        final ActionButton actionButton = new ActionButton(context, 0, 0, Gravity.CENTER_HORIZONTAL);
         actionButton.setLabel("");
         actionButton.setOptions(true, false);
 

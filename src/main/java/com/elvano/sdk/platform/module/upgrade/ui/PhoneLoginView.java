@@ -2,8 +2,13 @@ package com.elvano.sdk.platform.module.upgrade.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,9 +36,9 @@ public class PhoneLoginView
   {
     TextView textView = new TextView(context);
     textView.setTextColor(-10922410);
-    textView.setTextSize(0, scale(30));
-    textView.setGravity(16);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(30));
+    textView.setGravity(Gravity.CENTER_VERTICAL);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     layoutParams.leftMargin = scale(44);
     layoutParams.rightMargin = scale(44);
     textView.setLayoutParams(layoutParams);
@@ -42,7 +47,7 @@ public class PhoneLoginView
   
   private ActionButton createNextButton(Context context)
   {
-    ActionButton button = new ActionButton(context, 0, 0, 1);
+    ActionButton button = new ActionButton(context, 0, 0, Gravity.CENTER_HORIZONTAL);
     button.setButtonText("");
     button.setStyle(true, false);
     return button;
@@ -52,11 +57,11 @@ public class PhoneLoginView
   {
     TextView textView = new TextView(context);
     textView.setText("");
-    textView.setTextSize(0, scale(30));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(30));
     textView.setTextColor(-10922410);
-    textView.setBackgroundColor(0);
-    textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-    textView.setGravity(1);
+    textView.setBackgroundColor(Color.TRANSPARENT);
+    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+    textView.setGravity(Gravity.CENTER_HORIZONTAL);
     return textView;
   }
   
@@ -81,16 +86,16 @@ public class PhoneLoginView
   public View createContentView(Context context, String... args)
   {
     this.titleView = createTitleView(context);
-    this.phoneInput = new InputField(context, 0, 1);
+    this.phoneInput = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
     this.phoneInput.setPrefix(context, "+86");
     this.phoneInput.setHint("请输入手机号");
     this.phoneInput.setClearEnabled(true);
     this.phoneInput.setupInput(context);
-    this.phoneInput.setInputType(3);
+    this.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
     this.nextButton = createNextButton(context);
     this.tipView = createTipView(context);
     LinearLayout content = new LinearLayout(context);
-    content.setOrientation(1);
+    content.setOrientation(LinearLayout.VERTICAL);
     content.addView(this.titleView);
     content.addView(this.phoneInput);
     content.addView(this.nextButton);
@@ -100,7 +105,7 @@ public class PhoneLoginView
   
   public void bindActivity(Activity activity, PhoneSubmitListener listener)
   {
-    this.phoneInput.getEditText().setImeOptions(6);
+    this.phoneInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
     this.phoneInput.getEditText().setOnEditorActionListener(new PhoneEditorActionListener(this, activity, listener));
   }
   

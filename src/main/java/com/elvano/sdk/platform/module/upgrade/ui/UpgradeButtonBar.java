@@ -1,7 +1,10 @@
 package com.elvano.sdk.platform.module.upgrade.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -27,13 +30,13 @@ public class UpgradeButtonBar
   private Button createButton(Context context, Drawable drawable, int padding)
   {
     Button button = new Button(context);
-    button.setTextColor(-1);
-    button.setTextSize(0, this.screenWidth * 35 / 600);
+    button.setTextColor(Color.WHITE);
+    button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenWidth * 35 / 600);
     button.setBackgroundDrawable(DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(context, -33518), new RoundedBackgroundDrawable(context, -38897)));
-    button.setGravity(17);
+    button.setGravity(Gravity.CENTER);
     padding = this.screenWidth * 20 / 600;
     button.setPadding(0, padding, 0, padding);
-    button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+    button.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
     return button;
   }
   
@@ -44,7 +47,7 @@ public class UpgradeButtonBar
     if (topMargin < 0) {
       topMargin = this.screenWidth * 20 / 600;
     }
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.screenWidth * 94 / 600);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.screenWidth * 94 / 600);
     layoutParams.topMargin = topMargin;
     setLayoutParams(layoutParams);
     this.button = createButton(context, DrawableUtils.createStateDrawable(new RoundedBackgroundDrawable(context, -17359), new RoundedBackgroundDrawable(context, -22741)), topMargin);

@@ -2,7 +2,10 @@ package com.elvano.sdk.platform.module.upgrade.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,12 +28,12 @@ public class UpgradeDescriptionView
   {
     TextView textView = new TextView(context);
     SpannableString spannable = new SpannableString("");
-    spannable.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, spannable.length()), 17);
+    spannable.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, spannable.length()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     textView.setText(spannable);
     textView.setTextColor(-10922410);
-    textView.setTextSize(0, scale(30));
-    textView.setGravity(16);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(30));
+    textView.setGravity(Gravity.CENTER_VERTICAL);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.leftMargin = scale(44);
     layoutParams.rightMargin = scale(44);
     textView.setLayoutParams(layoutParams);
@@ -51,7 +54,7 @@ public class UpgradeDescriptionView
     this.descriptionView = createDescriptionView(context);
     this.actionButton = createActionButton(context);
     LinearLayout content = new LinearLayout(context);
-    content.setOrientation(1);
+    content.setOrientation(LinearLayout.VERTICAL);
     content.addView(this.descriptionView);
     content.addView(this.actionButton);
     return content;
@@ -65,7 +68,7 @@ public class UpgradeDescriptionView
   public void setMobile(String mobile)
   {
     SpannableString spannable = new SpannableString(String.format("", mobile));
-    spannable.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, spannable.length()), 17);
+    spannable.setSpan(new ForegroundColorSpan(-14367346), 0, Math.min(8, spannable.length()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     this.descriptionView.setText(spannable);
   }
 }
