@@ -31,20 +31,14 @@ public class AccountFormView extends BaseFormView {
     public View createContentView(Context context, String... args) {
         setScrollable(true);
         accountField = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
-
-        String accountsTips = "";
-        accountField
-                .setLabel(accountsTips);
+        accountField.setLabel("");
         accountField.setHint("");
         accountField.setMaxLength(32);
         accountField.setIcon(context, "yzsdk_icon/head");
         accountField.setClearable(true);
         passwordField = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
-        String passwordTips = "密码：6-20个字符组合";
-
-        passwordField
-                .setLabel("");
-        passwordField.setHint(passwordTips);
+        passwordField.setLabel("");
+        passwordField.setHint("密码：6-20个字符组合");
         passwordField.setIcon(context, "yzsdk_icon/lock");
         passwordField.setToggleIcons(context, "yzsdk_icon/show", "yzsdk_icon/hide",
                 new PasswordVisibilityToggle(this));
