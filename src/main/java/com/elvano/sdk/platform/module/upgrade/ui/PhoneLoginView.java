@@ -24,7 +24,7 @@ public class PhoneLoginView
 {
   InputField phoneInput;
   private ActionButton nextButton;
-  private TextView tipView;
+  private TextView linkView;
   private TextView titleView;
   
   public PhoneLoginView(Context context)
@@ -53,7 +53,7 @@ public class PhoneLoginView
     return button;
   }
   
-  private TextView createTipView(Context context)
+  private TextView createLinkView(Context context)
   {
     TextView textView = new TextView(context);
     textView.setText("");
@@ -93,13 +93,13 @@ public class PhoneLoginView
     this.phoneInput.setupInput(context);
     this.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
     this.nextButton = createNextButton(context);
-    this.tipView = createTipView(context);
+    this.linkView = createLinkView(context);
     LinearLayout content = new LinearLayout(context);
     content.setOrientation(LinearLayout.VERTICAL);
     content.addView(this.titleView);
     content.addView(this.phoneInput);
     content.addView(this.nextButton);
-    content.addView(this.tipView);
+    content.addView(this.linkView);
     return content;
   }
   
@@ -111,7 +111,7 @@ public class PhoneLoginView
   
   public void setOnLinkClickListener(View.OnClickListener listener)
   {
-    this.tipView.setOnClickListener(listener);
+    this.linkView.setOnClickListener(listener);
   }
   
   public void setSubmitListener(PhoneSubmitListener listener)
@@ -135,9 +135,9 @@ public class PhoneLoginView
   {
     if (!visible)
     {
-      this.tipView.setText("");
+      this.linkView.setText("");
       return;
     }
-    this.tipView.setText("升级为游族账号");
+    this.linkView.setText("升级为游族账号");
   }
 }
