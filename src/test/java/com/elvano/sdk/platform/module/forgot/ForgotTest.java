@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotTest {
 
-	/** Job 3: forgot link → account → code sent to the bound phone → (back and resend) → new password → login. */
+	/** Forgot link → account → code sent to the bound phone → (back and resend) → new password → login. */
 	@Test
 	public void resetPassword() throws Exception {
 		click(start(), "星云账号");

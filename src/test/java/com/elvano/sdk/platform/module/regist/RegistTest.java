@@ -115,7 +115,7 @@ public class RegistTest {
 		return prefix + Long.toString(System.nanoTime(), 36);
 	}
 
-	/** Job 1: account login screen → register link → account + password → checkAccount → register → login. */
+	/** Account login screen → register link → account + password → checkAccount → register → login. */
 	@Test
 	public void registerWithAccount() throws Exception {
 		click(start(), "星云账号");
@@ -134,7 +134,7 @@ public class RegistTest {
 		assertEquals(2, srv.account(user).get("type"));
 	}
 
-	/** Job 2: chooser "手机账号" → a number of no account → code (countdown, resend after it) → register type 10 → login. */
+	/** Chooser "手机账号" → a number of no account → code (countdown, resend after it) → register type 10 → login. */
 	@Test
 	public void registerWithPhone() throws Exception {
 		click(start(), "手机账号");

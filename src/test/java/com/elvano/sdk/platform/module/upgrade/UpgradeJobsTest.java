@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: SdkManager.isBind and SdkManager.bind through the real upgrade screens against the stand-in. */
+/** SdkManager.isBind and SdkManager.bind through the real upgrade screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
 	private StubServer server;
@@ -154,7 +154,7 @@ public class UpgradeJobsTest {
 		keys(captcha, TestSupport.smsCode(server, phone, null));
 	}
 
-	/** Job 1: nothing before init or login; a guest hears (info, false) at once. */
+	/** isBind: nothing before init or login; a guest hears (info, false) at once. */
 	@Test
 	public void isBindGuest() throws Exception {
 		SdkManager.getInstance().isBind(host, bcb);
@@ -168,7 +168,7 @@ public class UpgradeJobsTest {
 		assertEquals(ConfigManager.getInstance().getAccounts().getUsername(), info.getUserName());
 	}
 
-	/** Job 2: a guest binds a new phone: code → changeAccount 10 → success page; later logs in as that phone. */
+	/** A guest binds a new phone: code → changeAccount 10 → success page; later logs in as that phone. */
 	@Test
 	public void guestPhoneRoute() throws Exception {
 		guest();
@@ -193,7 +193,7 @@ public class UpgradeJobsTest {
 		assertEquals(p, ConfigManager.getInstance().getAccounts().getUsername());
 	}
 
-	/** Job 2 branch: a registered number leads to the "already registered" tips, whose confirm opens the account route. */
+	/** Guest phone route: a registered number leads to the "already registered" tips, whose confirm opens the account route. */
 	@Test
 	public void guestPhoneTaken() throws Exception {
 		String taken = phone();
@@ -209,7 +209,7 @@ public class UpgradeJobsTest {
 		assertEquals("UpgradeAccountModel", model(next()));
 	}
 
-	/** Job 3: a guest upgrades to account + password (checkAccount → changeAccount 2 → success page); a taken name is refused. */
+	/** A guest upgrades to account + password (checkAccount → changeAccount 2 → success page); a taken name is refused. */
 	@Test
 	public void guestAccountRoute() throws Exception {
 		String taken = name(), user = name();
@@ -236,7 +236,7 @@ public class UpgradeJobsTest {
 		assertFalse(ConfigManager.getInstance().getAccounts().isGuest());
 	}
 
-	/** Jobs 1 and 4: an account without a phone is unbound; bind → phone → code → bindMobile → toast; then bound. */
+	/** An account without a phone is unbound; bind → phone → code → bindMobile → toast; then bound. */
 	@Test
 	public void accountBindsPhone() throws Exception {
 		String user = name(), p = phone();
@@ -257,7 +257,7 @@ public class UpgradeJobsTest {
 		assertEquals(login.getUuid(), info.getUuid());
 	}
 
-	/** Job 4 branches: a registered number is refused; a wrong code sends no bindMobile; back keeps the number. */
+	/** Binding a phone: a registered number is refused; a wrong code sends no bindMobile; back keeps the number. */
 	@Test
 	public void accountPhoneTakenAndWrongCode() throws Exception {
 		String taken = phone(), p = phone();
@@ -283,7 +283,7 @@ public class UpgradeJobsTest {
 		assertEquals(p, TestSupport.views(root(back), EditText.class).get(0).getText().toString());
 	}
 
-	/** Job 5: an account already bound hears (info, true); tips page → phone → code → new password → login with it. */
+	/** An account already bound hears (info, true); tips page → phone → code → new password → login with it. */
 	@Test
 	public void accountAlreadyBound() throws Exception {
 		String user = name(), p = phone();
