@@ -6,22 +6,22 @@ import com.elvano.sdk.platform.module.login.LoginManager;
 class MobileStatusCallback extends ResultCallback<AccountStatus> {
 
 	MobileStatusCallback(MobileSubmitListener mobileSubmitListener,
-			String account) {
+			String mobile) {
 		this.owner = mobileSubmitListener;
-		this.account = account;
+		this.mobile = mobile;
 	}
 
 	final MobileSubmitListener owner;
-	private final String account;
+	private final String mobile;
 
 	@Override
 	public void onSuccess(AccountStatus result) {
 		if (result.getType() == 0) {
 			RegistManager.getInstance().openRegistCaptcha(
-					this.owner.model.activity, account);
+					this.owner.model.activity, mobile);
 		} else {
 			LoginManager.getInstance().startMobile(
-					this.owner.model.activity, account);
+					this.owner.model.activity, mobile);
 		}
 		this.owner.model.activity.finish();
 	}

@@ -12,10 +12,10 @@ class MobileSubmitListener implements PhoneSubmitCallback {
 	final RegistMobileModel model;
 
 	@Override
-	public void onSubmit(String account) {
-		ResultCallback<AccountStatus> callback = new MobileStatusCallback(this, account);
+	public void onSubmit(String mobile) {
+		ResultCallback<AccountStatus> callback = new MobileStatusCallback(this, mobile);
 		RegistManager.getInstance().checkMobileType(
-				this.model.activity, account, callback);
+				this.model.activity, mobile, callback);
 	}
 
 }
