@@ -23,8 +23,7 @@ class AccountCheckCallback extends ResultCallback<AccountStatus> {
 
 	@Override
 	public void onSuccess(AccountStatus result) {
-		boolean exist = result.isExist();
-		if (!exist) {
+		if (!result.isExist()) {
 			this.owner.model.register(account, password,
 					captcha, captchaKey);
 		} else {
