@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform.module.forgot.ui;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -35,27 +36,26 @@ public class ForgotAccountView extends BaseFormView {
         hint.setTextColor(0xff595656);
         hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(28));
         hint.setPadding(scaleSize(44), scaleSize(20), scaleSize(44), 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         hint.setLayoutParams(layoutParams);
         return hint;
     }
 
 	@Override
 	public View createView(Context context, String ... params) {
-		// The form starts enabled only when ForgotManager already holds an account; a null or
-		// empty account disables it.
-		String account = ForgotManager.getInstance().getAccount();
-		if (TextUtils.isEmpty(account)) {
+		// The header's back button is on only when ForgotManager holds a screen to go back to.
+		String backModel = ForgotManager.getInstance().getBackModel();
+		if (TextUtils.isEmpty(backModel)) {
 			setFormEnabled(false);
 		} else {
 			setFormEnabled(true);
 		}
 		TextView hint = createHintView(context);
-		input = new InputField(context, 0, 1);
+		input = new InputField(context, 0, InputType.TYPE_CLASS_TEXT);
 		input.setup(context);
 		input.setHint("请输入游族账号");
 		input.setClearable(true);
-		confirmButton = new ActionButton(context, 0, 0, 1);
+		confirmButton = new ActionButton(context, 0, 0, Gravity.CENTER_HORIZONTAL);
         confirmButton.setText("下一步");
         confirmButton.setEnabledState(true, false);
         confirmButton.setGravity(Gravity.CENTER_HORIZONTAL);

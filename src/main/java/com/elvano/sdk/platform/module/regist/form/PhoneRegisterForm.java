@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.elvano.sdk.platform.common.util.CpsLogger;
@@ -15,7 +16,7 @@ import com.elvano.sdk.platform.common.view.InputField;
 
 public class PhoneRegisterForm extends BaseFormView {
 	InputField phoneInput;
-	private ActionButton tipView;
+	private ActionButton submitButton;
 
 	public PhoneRegisterForm(Context context) {
 		super(context);
@@ -47,20 +48,20 @@ public class PhoneRegisterForm extends BaseFormView {
 		phoneInput.setTipText(context, "");
 		phoneInput.setNumberOnly(true);
 		phoneInput.addClearButton(context);
-		tipView = new ActionButton(context, toPixels(60));
-		tipView.setStyle(true, false);
-		tipView.setButtonText("");
+		submitButton = new ActionButton(context, toPixels(60));
+		submitButton.setStyle(true, false);
+		submitButton.setButtonText("");
 		LinearLayout content = new LinearLayout(context);
-		content.setOrientation(1);
+		content.setOrientation(LinearLayout.VERTICAL);
 		content.addView(phoneInput);
-		content.addView(tipView);
+		content.addView(submitButton);
 		return content;
 	}
 
 	public void bindSubmitAction(Activity activity,
 			PhoneSubmitCallback callback) {
 		if (phoneInput != null) {
-			phoneInput.getEditText().setImeOptions(6);
+			phoneInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
 			phoneInput.getEditText().setOnEditorActionListener(
 					new PhoneSubmitListener(this, activity, callback));
 		}
@@ -68,7 +69,7 @@ public class PhoneRegisterForm extends BaseFormView {
 
 	public void bindClickListener(PhoneSubmitCallback callback) {
 		if (callback != null)
-			tipView.setOnActionClickListener(new PhoneClickListener(this, callback));
+			submitButton.setOnActionClickListener(new PhoneClickListener(this, callback));
 	}
 
 	public void setPhone(String phone) {
