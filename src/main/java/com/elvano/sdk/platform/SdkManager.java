@@ -53,13 +53,13 @@ public final class SdkManager {
 		return isInited;
 	}
 
-	public void bind(Context paramContext, BindCallback paramBindCallback) {
+	public void bind(Context context, BindCallback callback) {
 
-		if (isInited(paramContext)) {
+		if (isInited(context)) {
 			// Also requires accounts to be loaded; otherwise the call returns with the callback
 			// untouched.
 			if (ConfigManager.getInstance().getAccounts() != null) {
-				UpgradeManager.getInstance().startBindFlow(paramContext, paramBindCallback);
+				UpgradeManager.getInstance().startBindFlow(context, callback);
 			}
 		}
 
@@ -104,9 +104,9 @@ public final class SdkManager {
 	}
 
 	/** sdk初始化接口**/
-	public void init(Context context, GameConfig paramGameConfig, InitCallback callback) {
+	public void init(Context context, GameConfig config, InitCallback callback) {
 		// A null config only shows a toast: no callback fires and InitManager is not started.
-		if (paramGameConfig == null) {
+		if (config == null) {
 			ToastUtil.show(context, "请进行必要的初始化配置");
 		} else {
 			CpsLogger.initLogCollector(context);
@@ -117,22 +117,22 @@ public final class SdkManager {
 				cpsId = StringUtil.getDefaultCpsId(context);
 			}
 			if (TextUtils.isEmpty(cpsId)) {
-				cpsId = paramGameConfig.getAppId() + "_0_0";
+				cpsId = config.getAppId() + "_0_0";
 			}
 			Log.e("result", "cpsId=" + cpsId);
-			paramGameConfig.setChannel(cpsId);
+			config.setChannel(cpsId);
 			// Stored before InitManager.init so code running during init can read the config.
-			this.mGameConfig = paramGameConfig;
+			this.mGameConfig = config;
 			InitManager.getInstance().init(context, callback);
 			LogUtils.allowE = true;
 		}
 	}
 
-	public void isBind(Context paramContext, BindCallback paramBindCallback) {
+	public void isBind(Context context, BindCallback callback) {
 
-		if (isInited(paramContext)) {
+		if (isInited(context)) {
 			if (ConfigManager.getInstance().getAccounts() != null) {
-				UpgradeManager.getInstance().checkBindStatus(paramContext, paramBindCallback);
+				UpgradeManager.getInstance().checkBindStatus(context, callback);
 			}
 		}
 
@@ -147,10 +147,10 @@ public final class SdkManager {
 	}
 
 	/**支付接口**/
-	public void pay(Context context, String paramString1, String paramString2, String paramString3, String paramString4) {
+	public void pay(Context context, String param1, String param2, String param3, String param4) {
 		// Payment is dropped silently when not initialized or when accounts are not loaded.
 		if (isInited(context) && ConfigManager.getInstance().getAccounts() != null) {
-			PayManager.pay(context, paramString1, paramString2, paramString3, paramString4);
+			PayManager.pay(context, param1, param2, param3, param4);
 		}
 
 	}
