@@ -83,7 +83,7 @@ public class SdkActivity extends Activity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// The module sees each key event first; a true result consumes it before the default
 		// dispatch.
-		if ((module != null && module.onKeyEvent(event))) {
+		if (module != null && module.onKeyEvent(event)) {
 			return true;
 		}
 		return super.dispatchKeyEvent(event);

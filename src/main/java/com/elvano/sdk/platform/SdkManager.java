@@ -47,7 +47,7 @@ public final class SdkManager {
 	 */
 	private boolean isInited(Context context) {
 		boolean isInited = InitManager.getInstance().isInitialized();
-		if (isInited == false) {
+		if (!isInited) {
 			ToastUtil.show(context, "未初始化");
 		}
 		return isInited;

@@ -43,8 +43,7 @@ public final class DrawableUtils {
 	 */
 	public static Drawable loadScaledDrawable(Context context, String path,
 			float newX, float newY) throws IOException {
-		String resolvedPath = path;
-		InputStream is = context.getAssets().open(resolvedPath);
+		InputStream is = context.getAssets().open(path);
 
 		Bitmap map = BitmapFactory.decodeStream(is);
 		int width = map.getWidth();
@@ -163,11 +162,10 @@ public final class DrawableUtils {
 	 */
 	public static Drawable loadNinePatchDrawable(Context context, String path) {
 		NinePatchDrawable result = null;
-		String resolvedPath = path;
 		InputStream is = null;
 
 		try {
-			is = context.getAssets().open(resolvedPath);
+			is = context.getAssets().open(path);
 			Bitmap bmp = BitmapFactory.decodeStream(is);
 			byte[] np_chunk = bmp.getNinePatchChunk();
 

@@ -22,7 +22,7 @@ class FloatSlideInListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		Animation slideOut = new TranslateAnimation(0f, 0f,
-				(float) owner.offsetY, (-(owner.screenWidth * 90 / 625)));
+				owner.offsetY, -(owner.screenWidth * 90 / 625));
 		slideOut.setStartOffset(1000L);
 		slideOut.setDuration(500);
 		slideOut.setFillAfter(true);

@@ -1,7 +1,6 @@
 package com.elvano.sdk.platform.common.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,9 +60,8 @@ public class HeaderView extends RelativeLayout {
 		ImageView backButton = new ImageView(context);
 		backButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		backButton.setAdjustViewBounds(true);
-		Drawable loadDrawable = DrawableUtils.loadDrawable(context,
-				"yzsdk_icon/back");
-		backButton.setImageDrawable(loadDrawable);
+		backButton.setImageDrawable(DrawableUtils.loadDrawable(context,
+				"yzsdk_icon/back"));
 		backButton.setPadding(screenWidth * 30 / 625, screenWidth * 40 / 625,
 				screenWidth * 34 / 625, screenWidth * 20 / 625);
 		backButton.setLayoutParams(rlp);
@@ -79,9 +77,8 @@ public class HeaderView extends RelativeLayout {
 		ImageView closeButton = new ImageView(context);
 		closeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		closeButton.setAdjustViewBounds(true);
-		Drawable loadDrawable = DrawableUtils.loadDrawable(context,
-				"yzsdk_icon/close");
-		closeButton.setImageDrawable(loadDrawable);
+		closeButton.setImageDrawable(DrawableUtils.loadDrawable(context,
+				"yzsdk_icon/close"));
 		closeButton.setLayoutParams(rlp);
 		closeButton.setPadding(screenWidth * 30 / 625, screenWidth * 40 / 625,
 				screenWidth * 34 / 625, screenWidth * 20 / 625);
@@ -98,9 +95,8 @@ public class HeaderView extends RelativeLayout {
 				screenWidth * 37 / 625);
 		titleLogo.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		titleLogo.setAdjustViewBounds(true);
-		Drawable loadDrawable = DrawableUtils.loadDrawable(context,
-				"yzsdk_icon/title_logo");
-		titleLogo.setImageDrawable(loadDrawable);
+		titleLogo.setImageDrawable(DrawableUtils.loadDrawable(context,
+				"yzsdk_icon/title_logo"));
 		titleLogo.setLayoutParams(rlp);
 		return titleLogo;
 	}

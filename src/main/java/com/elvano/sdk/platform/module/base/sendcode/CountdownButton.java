@@ -91,7 +91,7 @@ public class CountdownButton extends TextView {
 		
 		// blinking cursor: alternate the line colour on every redraw while the handler runs
 		if (timerHandler != null) {
-			if ((paint.getColor() == Color.RED)) {
+			if (paint.getColor() == Color.RED) {
 				paint.setColor(Color.WHITE);
 			} else {
 				paint.setColor(Color.RED);

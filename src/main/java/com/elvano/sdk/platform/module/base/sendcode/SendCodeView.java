@@ -88,7 +88,6 @@ public class SendCodeView extends BaseFormView {
         mobileView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         resendView = new TextView(context);
-        resendView = new TextView(context);
         resendView.setTextColor(0xFF808080);
         resendView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(26));
         resendView.setSingleLine();
