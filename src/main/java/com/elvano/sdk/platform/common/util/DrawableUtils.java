@@ -85,16 +85,16 @@ public final class DrawableUtils {
 			throws IOException {
 		// Both assets are loaded before anything is added, so if either is missing the call throws
 		// and nothing is built.
-		Drawable inonOff = loadScaledDrawable(context, checkedOff, newX, newY);
-		Drawable inonOn = loadScaledDrawable(context, checkedOn, newX, newY);
+		Drawable iconOff = loadScaledDrawable(context, checkedOff, newX, newY);
+		Drawable iconOn = loadScaledDrawable(context, checkedOn, newX, newY);
 
 		StateListDrawable drawable = new StateListDrawable();
-		if (inonOff != null) {
-			drawable.addState(new int[] { -android.R.attr.state_checked }, inonOff);
+		if (iconOff != null) {
+			drawable.addState(new int[] { -android.R.attr.state_checked }, iconOff);
 		}
 
-		if (inonOn != null) {
-			drawable.addState(new int[] { android.R.attr.state_checked }, inonOn);
+		if (iconOn != null) {
+			drawable.addState(new int[] { android.R.attr.state_checked }, iconOn);
 		}
 		return drawable;
 	}

@@ -32,7 +32,7 @@ public class WelcomeView extends RelativeLayout {
 	private ImageView iconView = null;
 	private TextView messageView = null;
 
-	public WelcomeView(Context context, String iconUrl, int type) {
+	public WelcomeView(Context context, String userName, int type) {
 		super(context);
 		// This must run first, because every padding and size computed below is derived from it.
 		screenWidth = ScreenUtil.getScreenWidth(context);
@@ -40,20 +40,20 @@ public class WelcomeView extends RelativeLayout {
 		setupLayout(context);
 
 		iconView = createIconView(context,
-				StringUtil.getIconPath(iconUrl, type));
+				StringUtil.getIconPath(userName, type));
 		// The same string is used both as the icon source and as the displayed name.
-		messageView = createMessageView(context, iconUrl, type);
+		messageView = createMessageView(context, userName, type);
 
 		addView(iconView);
 		addView(messageView);
 	}
 
-	private ImageView createIconView(Context context, String iconUrl) {
+	private ImageView createIconView(Context context, String iconPath) {
 		ImageView iconView = new ImageView(context);
 		try {
 			int size = screenWidth * 60 / 625;
 			iconView.setImageDrawable(DrawableUtils.loadScaledDrawable(context,
-					iconUrl, size, size));
+					iconPath, size, size));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -67,9 +67,9 @@ public class WelcomeView extends RelativeLayout {
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		setLayoutParams(layoutParams);
-		int padding_1 = 40 * screenWidth / 625;
-		int padding_2 = 20 * screenWidth / 625;
-		setPadding(padding_1, padding_2, padding_1, padding_2);
+		int horizontalPadding = 40 * screenWidth / 625;
+		int verticalPadding = 20 * screenWidth / 625;
+		setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context,
 				Color.WHITE));
 	}
@@ -122,18 +122,18 @@ public class WelcomeView extends RelativeLayout {
 	 * The text set here skips the type-11 marker stripping, the comma and the refitting done at
 	 * construction.
 	 */
-	public void updateContent(Context context, String iconUrl, int type) {
+	public void updateContent(Context context, String userName, int type) {
 		try {
 			int size = screenWidth * 60 / 625;
 			if (iconView != null) {
 				iconView.setImageDrawable(DrawableUtils.loadScaledDrawable(context,
-						StringUtil.getIconPath(iconUrl, type), size, size));
+						StringUtil.getIconPath(userName, type), size, size));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (messageView != null) {
-			messageView.setText(iconUrl + "欢迎进入游戏!");
+			messageView.setText(userName + "欢迎进入游戏!");
 		}
 	}
 }

@@ -18,11 +18,11 @@ class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse>
 	private final ResultCallback callback;
 	private final Context context;
 
-	CheckAccountCallback(MobileCodeApi api, Context context, String text,
-			Context context1, ResultCallback callback) {
-		super(context, text);
+	CheckAccountCallback(MobileCodeApi api, Context activity, String text,
+			Context context, ResultCallback callback) {
+		super(activity, text);
 		this.api = api;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
 	}
 

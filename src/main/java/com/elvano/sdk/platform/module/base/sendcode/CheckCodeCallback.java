@@ -14,11 +14,11 @@ class CheckCodeCallback extends ProgressRequestCallback<MobileCodeKeyResponse> {
 	private final Context context;
 	final MobileCodeApi api;
 
-	CheckCodeCallback(MobileCodeApi api, Context context, Context context1,
+	CheckCodeCallback(MobileCodeApi api, Context activity, Context context,
 			ResultCallback callback) {
-		super(context);
+		super(activity);
 		this.api = api;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
 	}
 

@@ -22,12 +22,12 @@ public class PinInputView extends LinearLayout {
     private CountdownButton digit5;
     private CountdownButton digit6;
 
-    public PinInputView(final Activity activity, final int digitSize) {
+    public PinInputView(final Activity activity, final int digitMargin) {
         super(activity);
         setOrientation(LinearLayout.HORIZONTAL);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);
-        createDigitViews(activity, digitSize);
+        createDigitViews(activity, digitMargin);
         setOnClickListener(new HideKeyboardListener(this, activity));
     }
 
@@ -87,13 +87,13 @@ public class PinInputView extends LinearLayout {
         }
     }
 
-    private void createDigitViews(final Context context, final int digitSize) {
-        digit1 = new CountdownButton(context, digitSize);
-        digit2 = new CountdownButton(context, digitSize);
-        digit3 = new CountdownButton(context, digitSize);
-        digit4 = new CountdownButton(context, digitSize);
-        digit5 = new CountdownButton(context, digitSize);
-        digit6 = new CountdownButton(context, digitSize);
+    private void createDigitViews(final Context context, final int digitMargin) {
+        digit1 = new CountdownButton(context, digitMargin);
+        digit2 = new CountdownButton(context, digitMargin);
+        digit3 = new CountdownButton(context, digitMargin);
+        digit4 = new CountdownButton(context, digitMargin);
+        digit5 = new CountdownButton(context, digitMargin);
+        digit6 = new CountdownButton(context, digitMargin);
 
         addView(digit1);
         addView(digit2);

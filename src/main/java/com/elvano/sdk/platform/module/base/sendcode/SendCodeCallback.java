@@ -18,11 +18,11 @@ class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
 	private final Context context;
 	final MobileCodeApi api;
 
-	SendCodeCallback(MobileCodeApi api, Context context,Context context1,
+	SendCodeCallback(MobileCodeApi api, Context activity, Context context,
 			ResultCallback callback, String uuid) {
-		super(context);
+		super(activity);
 		this.api = api;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
 		this.uuid = uuid;
 	}

@@ -144,8 +144,8 @@ public class SendCodeView extends BaseFormView {
         codeInput.setCodeListener(codeListener);
     }
 
-    public void setSubmitText(CharSequence extraInfo) {
-        submitView.setText(extraInfo);
+    public void setSubmitText(CharSequence text) {
+        submitView.setText(text);
     }
 
     /**

@@ -36,35 +36,35 @@ public class VersionChecker {
 	public void checkVersion(String channelId, CheckVersionCallback callback) {
 		PackageManager packageManager = context.getPackageManager();
 
-		String mAppid = SdkManager.getInstance().getConfig().getAppId();
+		String appId = SdkManager.getInstance().getConfig().getAppId();
 		// Current time in milliseconds, used as the ts part of the signature.
 		String time = String.valueOf(System.currentTimeMillis());
 		String deviceId = StringUtil.getDeviceId(context);
 
 		// Stays empty if the package lookup fails, and is then both sent and signed as an empty
 		// version.
-		String mVersion = "";
+		String version = "";
 		try {
 			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-			mVersion = packageInfo.versionName;
+			version = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
 		// Only the request parameters are built here; no request is sent.
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("app_id", mAppid);
+		params.addBodyParameter("app_id", appId);
 		params.addBodyParameter("channel_id", channelId);
-		params.addBodyParameter("version", mVersion);
+		params.addBodyParameter("version", version);
 
 		// The signed pieces are app_id, device_id, version and ts, in that order. When there is a
 		// channel, channel_id goes in before ts.
 		if (TextUtils.isEmpty(channelId)) {
 			params.addBodyParameter(
 					"sign",
-					StringUtil.sign("app_id=" + mAppid, "device_id=" + deviceId, "version=" + mVersion, "ts=" + time));
+					StringUtil.sign("app_id=" + appId, "device_id=" + deviceId, "version=" + version, "ts=" + time));
 		} else {
-			String sign = StringUtil.sign("app_id=" + mAppid, "device_id=" + deviceId, "version=" + mVersion,
+			String sign = StringUtil.sign("app_id=" + appId, "device_id=" + deviceId, "version=" + version,
 					"channel_id=" + channelId, "ts=" + time);
 			params.addBodyParameter("sign", sign);
 		}
