@@ -15,11 +15,11 @@ import com.elvano.sdk.platform.module.regist.CheckAccountResponse;
 class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse> {
 	
 	final MobileCodeApi api;
-	private final ResultCallback callback;
+	private final ResultCallback<AccountStatus> callback;
 	private final Context context;
 
 	CheckAccountCallback(MobileCodeApi api, Context activity, String text,
-			Context context, ResultCallback callback) {
+			Context context, ResultCallback<AccountStatus> callback) {
 		super(activity, text);
 		this.api = api;
 		this.context = context;

@@ -4,18 +4,19 @@ import android.content.Context;
 
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.ToastUtil;
+import com.elvano.sdk.platform.module.base.MobileCodeKey;
 
 /**
  * Handles the checkCode reply. On success, it passes the MobileCodeKey bound from "data" to the
  * callback.
  */
 class CheckCodeCallback extends ProgressRequestCallback<MobileCodeKeyResponse> {
-	private final ResultCallback callback;
+	private final ResultCallback<MobileCodeKey> callback;
 	private final Context context;
 	final MobileCodeApi api;
 
 	CheckCodeCallback(MobileCodeApi api, Context activity, Context context,
-			ResultCallback callback) {
+			ResultCallback<MobileCodeKey> callback) {
 		super(activity);
 		this.api = api;
 		this.context = context;

@@ -14,12 +14,12 @@ import com.elvano.sdk.platform.module.base.response.BaseResponse;
 class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
 	
 	private final String uuid;
-	private final ResultCallback callback;
+	private final ResultCallback<String> callback;
 	private final Context context;
 	final MobileCodeApi api;
 
 	SendCodeCallback(MobileCodeApi api, Context activity, Context context,
-			ResultCallback callback, String uuid) {
+			ResultCallback<String> callback, String uuid) {
 		super(activity);
 		this.api = api;
 		this.context = context;
