@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvano.sdk.platform.account.ColorValues;
 import com.elvano.sdk.platform.common.anim.LoadingAnimation;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
@@ -33,7 +34,7 @@ public class LoadingDialog extends Dialog {
 		spinner.startAnimation(new LoadingAnimation(activity));
 
 		messageView = new TextView(activity);
-		messageView.setTextColor(0xff414141);
+		messageView.setTextColor(ColorValues.COLOR_54);
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 26 / 625);
 		messageView.setPadding(screenWidth * 20 / 600, 0, 0, 0);
 

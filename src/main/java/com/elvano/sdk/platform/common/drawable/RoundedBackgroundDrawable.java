@@ -3,6 +3,7 @@ package com.elvano.sdk.platform.common.drawable;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
+import com.elvano.sdk.platform.account.ColorValues;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
 
 /**
@@ -14,7 +15,7 @@ public class RoundedBackgroundDrawable extends GradientDrawable {
 	}
 
 	public RoundedBackgroundDrawable(Context context, int color, int radius, int strokeWidth) {
-		this(context, color, radius, strokeWidth, 0xffa9a9a9);
+		this(context, color, radius, strokeWidth, ColorValues.COLOR_19);
 	}
 
 	public RoundedBackgroundDrawable(Context context, int color, int radius, int strokeWidth, int strokeColor) {

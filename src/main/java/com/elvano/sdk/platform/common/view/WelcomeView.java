@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elvano.sdk.platform.account.ColorValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
@@ -101,7 +102,7 @@ public class WelcomeView extends RelativeLayout {
 		messageView.setGravity(Gravity.CENTER);
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 32
 				/ 625);
-		messageView.setTextColor(0xff595656);
+		messageView.setTextColor(ColorValues.COLOR_38);
 		// For type 11 userName must be non-null. A name with neither marker has "wxuser" removed,
 		// which changes nothing.
 		if (type == 11) {

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvano.sdk.platform.account.ColorValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
 
@@ -35,9 +36,9 @@ public class CountdownButton extends TextView {
 		setLayoutParams(params);
 		
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context, Color.WHITE,
-				8 * baseSize / 625, 1, -5658199));
+				8 * baseSize / 625, 1, ColorValues.COLOR_19));
 		setGravity(Gravity.CENTER);
-		setTextColor(-13421773);
+		setTextColor(ColorValues.COLOR_18);
 		setTypeface(Typeface.DEFAULT_BOLD);
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, 30 * baseSize / 625);
 		
@@ -53,7 +54,7 @@ public class CountdownButton extends TextView {
 
 		this.setText("");
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context,
-				Color.WHITE, 8 * baseSize / 625, 1, -1220337));
+				Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 	}
 
 	public void showChar(char ch) {
@@ -64,14 +65,14 @@ public class CountdownButton extends TextView {
 		}
 		this.setText(String.valueOf(ch));
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context,
-				Color.WHITE, 8 * baseSize / 625, 1, -1220337));
+				Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 	}
 	
 	public void setCountdown(boolean countdown) {
 		if (countdown) {
 			paint.setColor(Color.RED);
 			setBackgroundDrawable(new RoundedBackgroundDrawable(context,
-					Color.WHITE, 8 * baseSize / 625, 1, -1220337));
+					Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 			timerHandler = new CountdownHandler(this);
 			timerHandler.sendEmptyMessage(291);
 		} else {
@@ -80,7 +81,7 @@ public class CountdownButton extends TextView {
 				paint.setColor(Color.RED);
 				invalidate();
 				setBackgroundDrawable(new RoundedBackgroundDrawable(context, Color.WHITE,
-						8 * baseSize / 625, 1, -5658199));
+						8 * baseSize / 625, 1, ColorValues.COLOR_19));
 			}
 		}
 	}

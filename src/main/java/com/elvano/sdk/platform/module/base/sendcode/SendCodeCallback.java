@@ -31,12 +31,12 @@ class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
         // Base handling runs first for every reply, null included.
         super.onSuccess(response);
 
-        // A null reply counts as a network failure. Status 9 goes to the callback and 0 to the
-        // log.
+        // A null reply counts as a network failure. STATUS_NETWORK_ERROR goes to the callback and
+        // 0 to the log.
         if (response == null) {
             ToastUtil.show(context, "网络请求异常，请稍后再试");
             if(callback != null){
-            	callback.onError(9);
+            	callback.onError(BaseResponse.STATUS_NETWORK_ERROR);
             }
             CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     0, "网络请求异常，请稍后再试",

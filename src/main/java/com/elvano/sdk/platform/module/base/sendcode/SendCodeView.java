@@ -2,6 +2,7 @@ package com.elvano.sdk.platform.module.base.sendcode;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvano.sdk.platform.account.ColorValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.view.BaseFormView;
 
@@ -64,7 +66,7 @@ public class SendCodeView extends BaseFormView {
 
     private TextView createHintView(Context context) {
         TextView resultHintView = new TextView(context);
-        resultHintView.setTextColor(0xFF595656);
+        resultHintView.setTextColor(ColorValues.COLOR_38);
         resultHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(30));
         resultHintView.setPadding(0, scale(10), 0, 0);
         resultHintView.setText("请输入验证码");
@@ -81,20 +83,20 @@ public class SendCodeView extends BaseFormView {
         resendRow.setPadding(0, scale(60), 0, scale(70));
 
         mobileView = new TextView(context);
-        mobileView.setTextColor(0xFF808080);
+        mobileView.setTextColor(ColorValues.COLOR_39);
         mobileView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(26));
         mobileView.setPadding(0, 0, scale(20), 0);
         mobileView.setGravity(Gravity.RIGHT);
         mobileView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         resendView = new TextView(context);
-        resendView.setTextColor(0xFF808080);
+        resendView.setTextColor(ColorValues.COLOR_39);
         resendView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(26));
         resendView.setSingleLine();
         resendView.setGravity(Gravity.CENTER);
         resendView.setText("重新发送");
         resendView.setTypeface(Typeface.DEFAULT_BOLD);
-        resendView.setBackgroundDrawable(new RoundedBackgroundDrawable(context, 0, scale(8), scale(1)));
+        resendView.setBackgroundDrawable(new RoundedBackgroundDrawable(context, Color.TRANSPARENT, scale(8), scale(1)));
         resendView.setLayoutParams(new LinearLayout.LayoutParams(scale(150), scale(40)));
 
         resendRow.addView(mobileView);
@@ -104,7 +106,7 @@ public class SendCodeView extends BaseFormView {
 
     private TextView createSubmitView(Context context) {
         TextView resultSubmitView = new TextView(context);
-        resultSubmitView.setTextColor(0xFF808080);
+        resultSubmitView.setTextColor(ColorValues.COLOR_39);
         resultSubmitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(26));
         resultSubmitView.setPadding(0, scale(80), 0, scale(60));
         resultSubmitView.setGravity(Gravity.CENTER);
