@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvano.sdk.platform.account.ColorValues;
+import com.elvano.sdk.platform.account.DimenValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
 
@@ -40,7 +41,7 @@ public class CountdownButton extends TextView {
 		setGravity(Gravity.CENTER);
 		setTextColor(ColorValues.COLOR_18);
 		setTypeface(Typeface.DEFAULT_BOLD);
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, 30 * baseSize / 625);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenValues.DIMEN_30 * baseSize / 625);
 		
 		paint = new Paint();
 		paint.setStrokeWidth(2);

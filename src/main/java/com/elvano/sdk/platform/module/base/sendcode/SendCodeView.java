@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvano.sdk.platform.account.ColorValues;
+import com.elvano.sdk.platform.account.DimenValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.view.BaseFormView;
 
@@ -67,7 +68,7 @@ public class SendCodeView extends BaseFormView {
     private TextView createHintView(Context context) {
         TextView resultHintView = new TextView(context);
         resultHintView.setTextColor(ColorValues.COLOR_38);
-        resultHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(30));
+        resultHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(DimenValues.DIMEN_30));
         resultHintView.setPadding(0, scale(10), 0, 0);
         resultHintView.setText("请输入验证码");
         resultHintView.setGravity(Gravity.CENTER);
