@@ -16,6 +16,10 @@ import com.elvano.sdk.platform.account.DimenValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
 
+/**
+ * One cell of PinInputView: shows a typed character, or a blinking cursor while it is the active
+ * cell.
+ */
 public class CountdownButton extends TextView {
 	Handler timerHandler;
 	private Paint paint;
@@ -48,7 +52,7 @@ public class CountdownButton extends TextView {
 		paint.setColor(Color.WHITE);
 	}
 	
-	public void startCountdown() {
+	public void clearAndActivate() {
 		paint.setColor(Color.RED);
 		timerHandler = new CountdownHandler(this);
 		timerHandler.sendEmptyMessage(291);
@@ -69,8 +73,8 @@ public class CountdownButton extends TextView {
 				Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 	}
 	
-	public void setCountdown(boolean countdown) {
-		if (countdown) {
+	public void setActive(boolean active) {
+		if (active) {
 			paint.setColor(Color.RED);
 			setBackgroundDrawable(new RoundedBackgroundDrawable(context,
 					Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));

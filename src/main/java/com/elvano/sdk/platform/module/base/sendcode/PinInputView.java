@@ -32,50 +32,50 @@ public class PinInputView extends LinearLayout {
     }
 
     /**
-     * Acts on the rightmost non-empty cell, calling startCountdown on it and setCountdown(false)
+     * Acts on the rightmost non-empty cell, calling clearAndActivate on it and setActive(false)
      * on the cell after it. With every cell empty, nothing happens.
      */
     private void deleteLastDigit() {
         if (!TextUtils.isEmpty(digit6.getText())) {
-            digit6.startCountdown();
+            digit6.clearAndActivate();
         } else if (!TextUtils.isEmpty(digit5.getText())) {
-            digit6.setCountdown(false);
-            digit5.startCountdown();
+            digit6.setActive(false);
+            digit5.clearAndActivate();
         } else if (!TextUtils.isEmpty(digit4.getText())) {
-            digit5.setCountdown(false);
-            digit4.startCountdown();
+            digit5.setActive(false);
+            digit4.clearAndActivate();
         } else if (!TextUtils.isEmpty(digit3.getText())) {
-            digit4.setCountdown(false);
-            digit3.startCountdown();
+            digit4.setActive(false);
+            digit3.clearAndActivate();
         } else if (!TextUtils.isEmpty(digit2.getText())) {
-            digit3.setCountdown(false);
-            digit2.startCountdown();
+            digit3.setActive(false);
+            digit2.clearAndActivate();
         } else if (!TextUtils.isEmpty(digit1.getText())) {
-            digit2.setCountdown(false);
-            digit1.startCountdown();
+            digit2.setActive(false);
+            digit1.clearAndActivate();
         }
     }
 
     /**
-     * Writes into the first empty cell and calls setCountdown(true) on the next one, mirroring
+     * Writes into the first empty cell and calls setActive(true) on the next one, mirroring
      * deleteLastDigit. Once all six cells are full, further input is ignored.
      */
     private void inputDigit(char keyCharacter) {
         if (TextUtils.isEmpty(digit1.getText())) {
             digit1.showChar(keyCharacter);
-            digit2.setCountdown(true);
+            digit2.setActive(true);
         } else if (TextUtils.isEmpty(digit2.getText())) {
             digit2.showChar(keyCharacter);
-            digit3.setCountdown(true);
+            digit3.setActive(true);
         } else if (TextUtils.isEmpty(digit3.getText())) {
             digit3.showChar(keyCharacter);
-            digit4.setCountdown(true);
+            digit4.setActive(true);
         } else if (TextUtils.isEmpty(digit4.getText())) {
             digit4.showChar(keyCharacter);
-            digit5.setCountdown(true);
+            digit5.setActive(true);
         } else if (TextUtils.isEmpty(digit5.getText())) {
             digit5.showChar(keyCharacter);
-            digit6.setCountdown(true);
+            digit6.setActive(true);
         } else if (TextUtils.isEmpty(digit6.getText())) {
             digit6.showChar(keyCharacter);
             // The code is reported only when the sixth cell fills, as the six cell texts joined in
@@ -101,8 +101,8 @@ public class PinInputView extends LinearLayout {
         addView(digit4);
         addView(digit5);
         addView(digit6);
-        // The first cell starts with setCountdown(true), since it is filled first.
-        digit1.setCountdown(true);
+        // The first cell starts with setActive(true), since it is filled first.
+        digit1.setActive(true);
     }
 
     /**
