@@ -34,12 +34,12 @@ public class SubmitButton extends LinearLayout {
 	}
 
 	/** The register link. */
-	public void setClickListener(OnClickListener listener) {
+	public void setRegisterClickListener(OnClickListener listener) {
 		registerLink.setOnClickListener(listener);
 	}
 
 	/** The forgot-password link. */
-	public void removeClickListener(OnClickListener listener) {
+	public void setForgotClickListener(OnClickListener listener) {
 		forgotLink.setOnClickListener(listener);
 	}
 

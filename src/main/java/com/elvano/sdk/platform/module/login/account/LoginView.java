@@ -112,11 +112,11 @@ public class LoginView extends BaseFormView {
     }
 
     public void setButtonClickListener(View.OnClickListener listener) {
-        submitButton.setClickListener(listener);
+        submitButton.setRegisterClickListener(listener);
     }
 
     public void removeButtonClickListener(View.OnClickListener listener) {
-        submitButton.removeClickListener(listener);
+        submitButton.setForgotClickListener(listener);
     }
 
     public void setSubmitListener(LoginCallback listener) {
