@@ -128,7 +128,7 @@ public class CpsLoggerTest {
 		assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
 	}
 
-	/** Job 1: a role creation reaches the role list, with the account, server, channel and role, signed. */
+	/** A role creation reaches the role list, with the account, server, channel and role, signed. */
 	@Test
 	public void createRoleReachesRoleList() throws Exception {
 		guestLogin();
@@ -146,7 +146,7 @@ public class CpsLoggerTest {
 		assertSigned(p, "YOUR_SIGN_KEY");
 	}
 
-	/** Job 2: enter-game reaches the active-user path once a day per account; nothing without an account. */
+	/** Enter-game reaches the active-user path once a day per account; nothing without an account. */
 	@Test
 	public void enterGameOncePerDay() throws Exception {
 		submit(YZLogType.ENTER_GAME, null, server); // not logged in: nothing

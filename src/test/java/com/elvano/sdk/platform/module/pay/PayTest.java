@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
-	/** Job 4: the charge page gets the game's strings and the session; the order it hands to alipay is answered unpaid. */
+	/** The charge page gets the game's strings and the session; the order it hands to alipay is answered unpaid. */
 	@Test
 	public void chargePageOrderIsAnsweredUnpaid() throws Exception {
 		Activity game = ToolBarTest.loggedIn(false);
