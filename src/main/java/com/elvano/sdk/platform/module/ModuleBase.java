@@ -36,10 +36,10 @@ public class ModuleBase {
 	 * returns false.
 	 */
 	public boolean startModel() {
-		String innerModel = getModel();
-		if (!TextUtils.isEmpty(innerModel)) {
+		String model = getModel();
+		if (!TextUtils.isEmpty(model)) {
 			Intent intent = new Intent(activity, SdkActivity.class);
-			intent.putExtra("model", innerModel);
+			intent.putExtra("model", model);
 			// getExtras is called twice here, so overrides should return the same extras each
 			// time.
 			if (getExtras() != null) {
