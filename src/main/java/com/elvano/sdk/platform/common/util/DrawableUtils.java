@@ -43,8 +43,7 @@ public final class DrawableUtils {
 	 */
 	public static Drawable loadScaledDrawable(Context context, String path,
 			float newX, float newY) throws IOException {
-		String resolvedPath = path;
-		InputStream is = context.getAssets().open(resolvedPath);
+		InputStream is = context.getAssets().open(path);
 
 		Bitmap map = BitmapFactory.decodeStream(is);
 		int width = map.getWidth();
@@ -86,16 +85,16 @@ public final class DrawableUtils {
 			throws IOException {
 		// Both assets are loaded before anything is added, so if either is missing the call throws
 		// and nothing is built.
-		Drawable inonOff = loadScaledDrawable(context, checkedOff, newX, newY);
-		Drawable inonOn = loadScaledDrawable(context, checkedOn, newX, newY);
+		Drawable iconOff = loadScaledDrawable(context, checkedOff, newX, newY);
+		Drawable iconOn = loadScaledDrawable(context, checkedOn, newX, newY);
 
 		StateListDrawable drawable = new StateListDrawable();
-		if (inonOff != null) {
-			drawable.addState(new int[] { -android.R.attr.state_checked }, inonOff);
+		if (iconOff != null) {
+			drawable.addState(new int[] { -android.R.attr.state_checked }, iconOff);
 		}
 
-		if (inonOn != null) {
-			drawable.addState(new int[] { android.R.attr.state_checked }, inonOn);
+		if (iconOn != null) {
+			drawable.addState(new int[] { android.R.attr.state_checked }, iconOn);
 		}
 		return drawable;
 	}
@@ -163,11 +162,10 @@ public final class DrawableUtils {
 	 */
 	public static Drawable loadNinePatchDrawable(Context context, String path) {
 		NinePatchDrawable result = null;
-		String resolvedPath = path;
 		InputStream is = null;
 
 		try {
-			is = context.getAssets().open(resolvedPath);
+			is = context.getAssets().open(path);
 			Bitmap bmp = BitmapFactory.decodeStream(is);
 			byte[] np_chunk = bmp.getNinePatchChunk();
 

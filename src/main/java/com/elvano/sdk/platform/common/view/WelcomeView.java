@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elvano.sdk.platform.account.ColorValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
@@ -32,7 +33,7 @@ public class WelcomeView extends RelativeLayout {
 	private ImageView iconView = null;
 	private TextView messageView = null;
 
-	public WelcomeView(Context context, String iconUrl, int type) {
+	public WelcomeView(Context context, String userName, int type) {
 		super(context);
 		// This must run first, because every padding and size computed below is derived from it.
 		screenWidth = ScreenUtil.getScreenWidth(context);
@@ -40,20 +41,20 @@ public class WelcomeView extends RelativeLayout {
 		setupLayout(context);
 
 		iconView = createIconView(context,
-				StringUtil.getIconPath(iconUrl, type));
+				StringUtil.getIconPath(userName, type));
 		// The same string is used both as the icon source and as the displayed name.
-		messageView = createMessageView(context, iconUrl, type);
+		messageView = createMessageView(context, userName, type);
 
 		addView(iconView);
 		addView(messageView);
 	}
 
-	private ImageView createIconView(Context context, String iconUrl) {
+	private ImageView createIconView(Context context, String iconPath) {
 		ImageView iconView = new ImageView(context);
 		try {
 			int size = screenWidth * 60 / 625;
 			iconView.setImageDrawable(DrawableUtils.loadScaledDrawable(context,
-					iconUrl, size, size));
+					iconPath, size, size));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -67,9 +68,9 @@ public class WelcomeView extends RelativeLayout {
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		setLayoutParams(layoutParams);
-		int padding_1 = 40 * screenWidth / 625;
-		int padding_2 = 20 * screenWidth / 625;
-		setPadding(padding_1, padding_2, padding_1, padding_2);
+		int horizontalPadding = 40 * screenWidth / 625;
+		int verticalPadding = 20 * screenWidth / 625;
+		setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context,
 				Color.WHITE));
 	}
@@ -101,7 +102,7 @@ public class WelcomeView extends RelativeLayout {
 		messageView.setGravity(Gravity.CENTER);
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 32
 				/ 625);
-		messageView.setTextColor(0xff595656);
+		messageView.setTextColor(ColorValues.COLOR_38);
 		// For type 11 userName must be non-null. A name with neither marker has "wxuser" removed,
 		// which changes nothing.
 		if (type == 11) {
@@ -122,18 +123,18 @@ public class WelcomeView extends RelativeLayout {
 	 * The text set here skips the type-11 marker stripping, the comma and the refitting done at
 	 * construction.
 	 */
-	public void updateContent(Context context, String iconUrl, int type) {
+	public void updateContent(Context context, String userName, int type) {
 		try {
 			int size = screenWidth * 60 / 625;
 			if (iconView != null) {
 				iconView.setImageDrawable(DrawableUtils.loadScaledDrawable(context,
-						StringUtil.getIconPath(iconUrl, type), size, size));
+						StringUtil.getIconPath(userName, type), size, size));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (messageView != null) {
-			messageView.setText(iconUrl + "欢迎进入游戏!");
+			messageView.setText(userName + "欢迎进入游戏!");
 		}
 	}
 }

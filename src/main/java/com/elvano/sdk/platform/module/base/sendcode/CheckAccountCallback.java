@@ -15,14 +15,14 @@ import com.elvano.sdk.platform.module.regist.CheckAccountResponse;
 class CheckAccountCallback extends ProgressRequestCallback<CheckAccountResponse> {
 	
 	final MobileCodeApi api;
-	private final ResultCallback callback;
+	private final ResultCallback<AccountStatus> callback;
 	private final Context context;
 
-	CheckAccountCallback(MobileCodeApi api, Context context, String text,
-			Context context1, ResultCallback callback) {
-		super(context, text);
+	CheckAccountCallback(MobileCodeApi api, Context activity, String text,
+			Context context, ResultCallback<AccountStatus> callback) {
+		super(activity, text);
 		this.api = api;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
 	}
 

@@ -11,9 +11,15 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvano.sdk.platform.account.ColorValues;
+import com.elvano.sdk.platform.account.DimenValues;
 import com.elvano.sdk.platform.common.drawable.RoundedBackgroundDrawable;
 import com.elvano.sdk.platform.common.util.ScreenUtil;
 
+/**
+ * One cell of PinInputView: shows a typed character, or a blinking cursor while it is the active
+ * cell.
+ */
 public class CountdownButton extends TextView {
 	Handler timerHandler;
 	private Paint paint;
@@ -35,25 +41,25 @@ public class CountdownButton extends TextView {
 		setLayoutParams(params);
 		
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context, Color.WHITE,
-				8 * baseSize / 625, 1, -5658199));
+				8 * baseSize / 625, 1, ColorValues.COLOR_19));
 		setGravity(Gravity.CENTER);
-		setTextColor(-13421773);
+		setTextColor(ColorValues.COLOR_18);
 		setTypeface(Typeface.DEFAULT_BOLD);
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, 30 * baseSize / 625);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenValues.DIMEN_30 * baseSize / 625);
 		
 		paint = new Paint();
 		paint.setStrokeWidth(2);
 		paint.setColor(Color.WHITE);
 	}
 	
-	public void startCountdown() {
+	public void clearAndActivate() {
 		paint.setColor(Color.RED);
 		timerHandler = new CountdownHandler(this);
 		timerHandler.sendEmptyMessage(291);
 
 		this.setText("");
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context,
-				Color.WHITE, 8 * baseSize / 625, 1, -1220337));
+				Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 	}
 
 	public void showChar(char ch) {
@@ -64,14 +70,14 @@ public class CountdownButton extends TextView {
 		}
 		this.setText(String.valueOf(ch));
 		setBackgroundDrawable(new RoundedBackgroundDrawable(context,
-				Color.WHITE, 8 * baseSize / 625, 1, -1220337));
+				Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 	}
 	
-	public void setCountdown(boolean countdown) {
-		if (countdown) {
+	public void setActive(boolean active) {
+		if (active) {
 			paint.setColor(Color.RED);
 			setBackgroundDrawable(new RoundedBackgroundDrawable(context,
-					Color.WHITE, 8 * baseSize / 625, 1, -1220337));
+					Color.WHITE, 8 * baseSize / 625, 1, ColorValues.COLOR_17));
 			timerHandler = new CountdownHandler(this);
 			timerHandler.sendEmptyMessage(291);
 		} else {
@@ -80,7 +86,7 @@ public class CountdownButton extends TextView {
 				paint.setColor(Color.RED);
 				invalidate();
 				setBackgroundDrawable(new RoundedBackgroundDrawable(context, Color.WHITE,
-						8 * baseSize / 625, 1, -5658199));
+						8 * baseSize / 625, 1, ColorValues.COLOR_19));
 			}
 		}
 	}
@@ -91,7 +97,7 @@ public class CountdownButton extends TextView {
 		
 		// blinking cursor: alternate the line colour on every redraw while the handler runs
 		if (timerHandler != null) {
-			if ((paint.getColor() == Color.RED)) {
+			if (paint.getColor() == Color.RED) {
 				paint.setColor(Color.WHITE);
 			} else {
 				paint.setColor(Color.RED);

@@ -14,15 +14,15 @@ import com.elvano.sdk.platform.module.base.response.BaseResponse;
 class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
 	
 	private final String uuid;
-	private final ResultCallback callback;
+	private final ResultCallback<String> callback;
 	private final Context context;
 	final MobileCodeApi api;
 
-	SendCodeCallback(MobileCodeApi api, Context context,Context context1,
-			ResultCallback callback, String uuid) {
-		super(context);
+	SendCodeCallback(MobileCodeApi api, Context activity, Context context,
+			ResultCallback<String> callback, String uuid) {
+		super(activity);
 		this.api = api;
-		this.context = context1;
+		this.context = context;
 		this.callback = callback;
 		this.uuid = uuid;
 	}
@@ -31,12 +31,12 @@ class SendCodeCallback extends ProgressRequestCallback<BaseResponse> {
         // Base handling runs first for every reply, null included.
         super.onSuccess(response);
 
-        // A null reply counts as a network failure. Status 9 goes to the callback and 0 to the
-        // log.
+        // A null reply counts as a network failure. STATUS_NETWORK_ERROR goes to the callback and
+        // 0 to the log.
         if (response == null) {
             ToastUtil.show(context, "网络请求异常，请稍后再试");
             if(callback != null){
-            	callback.onError(9);
+            	callback.onError(BaseResponse.STATUS_NETWORK_ERROR);
             }
             CpsLogger.logNormalWithCode("YZSDK_GetCaptchaFailed", "获取验证码失败",
                     0, "网络请求异常，请稍后再试",

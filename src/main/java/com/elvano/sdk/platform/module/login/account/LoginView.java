@@ -112,11 +112,11 @@ public class LoginView extends BaseFormView {
     }
 
     public void setRegisterClickListener(View.OnClickListener listener) {
-        linkRow.setClickListener(listener);
+        linkRow.setRegisterClickListener(listener);
     }
 
     public void setForgotClickListener(View.OnClickListener listener) {
-        linkRow.removeClickListener(listener);
+        linkRow.setForgotClickListener(listener);
     }
 
     public void setSubmitListener(LoginCallback listener) {
